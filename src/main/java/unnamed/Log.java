@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class Log
+{
+	private static boolean enabled = false;
+
+	public static void log(String s)
+	{
+	}
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import java.io.UnsupportedEncodingException;
+
+public final class Signer
+{
+	private String message;
+	private String key;
+	private String signature;
+
+	public Signer()
+	{
+		message = "";
+		signature = "";
+	}
+
+	public final void setMessage(String m)
+	{
+		message = m;
+	}
+
+	public final void setKey(String k)
+	{
+		key = k;
+	}
+
+	public final String sign()
+	{
+		try
+		{
+			g m = new g(new bd());
+			m.a(new Validator(key.getBytes("UTF-8")));
+
+			byte messageBytes[] = message.getBytes("UTF-8");
+			m.a(messageBytes, 0, messageBytes.length);
+
+			byte digestBytes[] = new byte[m.c()];
+			m.a(digestBytes, 0);
+
+			signature = new String(TextUtils.encodeBase64(digestBytes));
+			Log.log((new StringBuffer()).append("mac alg: ").append(m.a())
+					.toString());
+			Log.log((new StringBuffer()).append("dig alg: ")
+					.append(m.b().a()).toString());
+			Log.log((new StringBuffer()).append("message: ").append(message)
+					.toString());
+			Log.log((new StringBuffer()).append("unencoded: ")
+					.append(new String(digestBytes)).toString());
+			Log.log((new StringBuffer()).append("sig: ").append(signature)
+					.toString());
+
+		}
+		catch (UnsupportedEncodingException e)
+		{
+			e.printStackTrace();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		return signature;
+	}
+}

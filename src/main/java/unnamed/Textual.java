@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Textual
+{
+	public abstract String toText();
+}
