@@ -19,7 +19,7 @@ public final class PromotionCanvas extends Canvas implements Runnable {
         this.midlet = midlet;
     }
 
-    public final void start2() {
+    public final void begin() {
         state = 1;
         System.currentTimeMillis();
         new Thread(this).start();
@@ -46,7 +46,7 @@ public final class PromotionCanvas extends Canvas implements Runnable {
     public final void showPromo(Canvas c, MIDlet midlet, String categories,
             String language, String screentype, String app_id) {
         promoScreen = new AppListCanvas(
-                "http://203.0.113.10/promotion/newpromotion1.aspx?screentype=1&categories_a="
+                midlet.getAppProperty("Promotion-Server") + "/promotion/newpromotion1.aspx?screentype=1&categories_a="
                         + categories + "&language_a=" + language + "&app_id="
                         + app_id + "&app_store=", c, midlet, screentype);
         promoScreen.setBackgroundColor(bannerColor);

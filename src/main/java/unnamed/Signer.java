@@ -2,6 +2,10 @@ package unnamed;
 
 import java.io.UnsupportedEncodingException;
 
+import org.bouncycastle.crypto.digests.SHA1Digest;
+import org.bouncycastle.crypto.macs.HMac;
+import org.bouncycastle.crypto.params.KeyParameter;
+
 public final class Signer
 {
 	private String message;
@@ -28,20 +32,20 @@ public final class Signer
 	{
 		try
 		{
-			g m = new g(new bd());
-			m.a(new Validator(key.getBytes("UTF-8")));
+			HMac m = new HMac(new SHA1Digest());
+			m.init(new KeyParameter(key.getBytes("UTF-8")));
 
 			byte messageBytes[] = message.getBytes("UTF-8");
-			m.a(messageBytes, 0, messageBytes.length);
+			m.update(messageBytes, 0, messageBytes.length);
 
-			byte digestBytes[] = new byte[m.c()];
-			m.a(digestBytes, 0);
+			byte digestBytes[] = new byte[m.getMacSize()];
+			m.doFinal(digestBytes, 0);
 
 			signature = new String(TextUtils.encodeBase64(digestBytes));
-			Log.log((new StringBuffer()).append("mac alg: ").append(m.a())
+			Log.log((new StringBuffer()).append("mac alg: ").append(m.getAlgorithmName())
 					.toString());
 			Log.log((new StringBuffer()).append("dig alg: ")
-					.append(m.b().a()).toString());
+					.append(m.getUnderlyingDigest().getAlgorithmName()).toString());
 			Log.log((new StringBuffer()).append("message: ").append(message)
 					.toString());
 			Log.log((new StringBuffer()).append("unencoded: ")

@@ -1,0 +1,93 @@
+package unnamed;
+
+import java.util.Random;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The field of springs of a round. Springs are laid one after another up the field, ahead of the view; the first
+ * time a power spring of a kind comes into view, that kind's flag is set so that the game shows its info popup.
+ */
+final class Backdrop {
+    /** a spring's kind: an index of Bounds.colors */
+    private static final int PURPLE = 0, RED = 1, GREEN = 2, BLUE = 3, YELLOW = 4, WHITE = 5;
+    /** the springs a round starts with */
+    private static final int START_COUNT = 21;
+
+    /** "show the info popup of this kind of power spring": set here, cleared by the game when the popup is closed */
+    static boolean blueSelected, redSelected, greenSelected, yellowSelected, purpleSelected;
+    /** the kinds of power spring that have been seen */
+    private static boolean[] seen = new boolean[WHITE];
+
+    Vector bubbles = new Vector();
+    private final Random random = new Random();
+
+    Backdrop() {
+        while (bubbles.size() < START_COUNT) {
+            spawn(0);
+        }
+    }
+
+    /** A whole number from lo to hi, both included. */
+    int randomInt(int lo, int hi) {
+        return lo + random.nextInt(hi - lo + 1);
+    }
+
+    /**
+     * Lays the next spring above the last one, at a distance that grows with Bounds.meterA and meterB. After the
+     * first springs of a round are taken (taken is the count), one in eight is a power spring.
+     */
+    void spawn(int taken) {
+        Bubble spring;
+        if (bubbles.isEmpty()) {
+            spring = new Bubble(Bounds.width / 2, Bounds.height / 2, WHITE);
+        } else {
+            Bubble last = (Bubble) bubbles.lastElement();
+            int distance = randomInt(Bounds.meterB, Bounds.meterA) * Bounds.width / 480;
+            double angle = Math.toRadians(randomInt(30, 150));
+            int x = last.x + (int) (distance * Math.cos(angle));
+            int margin = Bounds.width / 8;
+            if (x < margin || x > Bounds.width - 2 * margin) {
+                x = last.x - (int) (distance * Math.cos(angle));
+            }
+            int kind = taken > 2 && randomInt(0, 7) == 0 ? randomInt(PURPLE, YELLOW) : WHITE;
+            spring = new Bubble(x, last.y - (int) (distance * Math.sin(angle)), kind);
+        }
+        bubbles.addElement(spring);
+    }
+
+    /** Draws the springs in view with the current mode's sprite for their kind. */
+    void draw(Graphics g) {
+        for (int i = 0; i < bubbles.size(); i++) {
+            Bubble spring = (Bubble) bubbles.elementAt(i);
+            int x = spring.x - (int) GameCanvas.scrollX;
+            int y = spring.y - (int) GameCanvas.scrollY;
+            if (y < -GameCanvas.cellHeight || y > Bounds.height || x < -GameCanvas.cellWidth || x > Bounds.width) {
+                continue;
+            }
+            if (spring.color != WHITE && !seen[spring.color]) {
+                seen[spring.color] = true;
+                GameCanvas.frameSkip = spring.color;
+                purpleSelected = spring.color == PURPLE;
+                redSelected = spring.color == RED;
+                greenSelected = spring.color == GREEN;
+                blueSelected = spring.color == BLUE;
+                yellowSelected = spring.color == YELLOW;
+            }
+            Animator sprite = sprite(spring.color);
+            if (sprite != null) {
+                sprite.draw(g, x, y, 0, true);
+            }
+        }
+    }
+
+    private static Animator sprite(int kind) {
+        if (GameCanvas.inGame) {
+            Animator[] female = {GameCanvas.arrowSprite, GameCanvas.animatorThree, GameCanvas.animatorTwo, GameCanvas.animatorOne, GameCanvas.yellowSpriteA, GameCanvas.springAnimA};
+            return female[kind];
+        }
+        Animator[] male = {GameCanvas.purpleSpringMenu, GameCanvas.goalSheet, GameCanvas.greenSpringMenu, GameCanvas.blueSpringMenu, GameCanvas.yellowSpriteB, GameCanvas.roadSheet};
+        return male[kind];
+    }
+}

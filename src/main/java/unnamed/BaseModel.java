@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The base of the score service's answers.
+ */
+public class BaseModel {
+}
