@@ -29,11 +29,13 @@ import stub.StubServer;
 
 /**
  * Test helper: runs a MIDlet of the suite in MicroEmulator's headless phone, in this JVM, with the suite's JAD
- * pointed at a stand-in server on a test port; records the URLs the MIDlet asks the phone to open.
+ * pointed at a stand-in server on a test port; records the URLs the MIDlet asks the phone to open
+ * and whether it asked to be ended.
  */
 final class Phone {
     static final int PORT = 18765;
     static final List<String> opened = new Vector<>();
+    static volatile boolean destroyed = false;
     static StubServer server;
 
     /** Starts a MIDlet on a touch phone. */
@@ -73,6 +75,9 @@ final class Phone {
                         if (method.getName().equals("platformRequest")) {
                             opened.add((String) args[0]);
                             return Boolean.FALSE;
+                        }
+                        if (method.getName().equals("notifyDestroyed")) {
+                            destroyed = true;
                         }
                         return method.invoke(host, args);
                     }
