@@ -23,11 +23,14 @@ final class SoundPlayer {
     }
 
     /**
-     * (1, 1) starts the sound and repeats it until it is stopped, (0, 1) plays it once from the start,
-     * (0, 0) stops it.
+     * (1, 1) starts the sound and repeats it until it is stopped (a sound already playing goes on), (0, 1) plays
+     * it once from the start, (0, 0) stops it.
      */
     void play(int loop, int start) {
         try {
+            if (loop == 1 && start == 1 && player.getState() == Player.STARTED) {
+                return;
+            }
             player.stop();
             if (start == 1) {
                 player.setLoopCount(loop == 1 ? -1 : 1);
