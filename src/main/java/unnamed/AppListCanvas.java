@@ -271,7 +271,7 @@ final class AppListCanvas extends Canvas {
         switch (this.screenState) {
             case 0: {
                 if (x > this.width >> 1 && x < this.width && y > this.backY - 5) {
-                    this.saveRecord("0");
+                    this.saveRecord(this.recordKey);
                     Display.getDisplay(this.midlet).setCurrent(this.previousScreen);
                 }
                 break;
@@ -426,7 +426,7 @@ final class AppListCanvas extends Canvas {
         switch (this.screenState) {
             case 0: {
                 if (keyCode != Platform.backKeyCode(this)) break;
-                this.saveRecord("0");
+                this.saveRecord(this.recordKey);
                 Display.getDisplay(this.midlet).setCurrent(this.previousScreen);
                 break;
             }

@@ -68,6 +68,8 @@ final class Phone {
         phone.setDaemon(true);
         phone.start();
         waitFor(() -> MIDletBridge.getCurrentMIDlet() != null, 20000);
+        // the MIDlet's startApp has taken its Display (asked for it first from here, the phone would make two)
+        waitFor(() -> get(MIDletBridge.getCurrentMIDlet(), "display") != null, 20000);
         MicroEmulator host = MIDletBridge.getMicroEmulator();
         MIDletBridge.setMicroEmulator((MicroEmulator) Proxy.newProxyInstance(Phone.class.getClassLoader(),
                 new Class[] {MicroEmulator.class}, new InvocationHandler() {
