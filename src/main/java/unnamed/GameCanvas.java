@@ -5100,6 +5100,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
     static void saveAndReset(GameCanvas game) {
+        rankFound = false;
         game.flags.setScore(game.hasRank);
         game.flags.send();
     }
