@@ -2283,9 +2283,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     animFrame = 0;
 
                                     velocityX = ((Bubble) backdrop.bubbles.elementAt(i)).x
-                                            - (getWidth() / 2);
+                                            - scrollX - (getWidth() / 2);
                                     velocityY = ((Bubble) backdrop.bubbles.elementAt(i)).y
-                                            - (getHeight() / 2);
+                                            - scrollY - (getHeight() / 2);
                                     advanceStage();
                                     putScore(((Bubble) backdrop.bubbles.elementAt(i)).x
                                             - (int) scrollX,
