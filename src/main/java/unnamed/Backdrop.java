@@ -59,6 +59,7 @@ final class Backdrop {
 
     /** Draws the springs in view with the current mode's sprite for their kind. */
     void draw(Graphics g) {
+        Animator[] sprites = sprites();
         for (int i = 0; i < bubbles.size(); i++) {
             Bubble spring = (Bubble) bubbles.elementAt(i);
             int x = spring.x - (int) GameCanvas.scrollX;
@@ -75,19 +76,18 @@ final class Backdrop {
                 blueSelected = spring.color == BLUE;
                 yellowSelected = spring.color == YELLOW;
             }
-            Animator sprite = sprite(spring.color);
+            Animator sprite = sprites[spring.color];
             if (sprite != null) {
                 sprite.draw(g, x, y, 0, true);
             }
         }
     }
 
-    private static Animator sprite(int kind) {
+    /** The current mode's sprites, by kind. */
+    private static Animator[] sprites() {
         if (GameCanvas.inGame) {
-            Animator[] female = {GameCanvas.arrowSprite, GameCanvas.animatorThree, GameCanvas.animatorTwo, GameCanvas.animatorOne, GameCanvas.yellowSpriteA, GameCanvas.springAnimA};
-            return female[kind];
+            return new Animator[] {GameCanvas.arrowSprite, GameCanvas.animatorThree, GameCanvas.animatorTwo, GameCanvas.animatorOne, GameCanvas.yellowSpriteA, GameCanvas.springAnimA};
         }
-        Animator[] male = {GameCanvas.purpleSpringMenu, GameCanvas.goalSheet, GameCanvas.greenSpringMenu, GameCanvas.blueSpringMenu, GameCanvas.yellowSpriteB, GameCanvas.roadSheet};
-        return male[kind];
+        return new Animator[] {GameCanvas.purpleSpringMenu, GameCanvas.goalSheet, GameCanvas.greenSpringMenu, GameCanvas.blueSpringMenu, GameCanvas.yellowSpriteB, GameCanvas.roadSheet};
     }
 }
