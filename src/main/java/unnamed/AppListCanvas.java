@@ -355,7 +355,7 @@ final class AppListCanvas extends Canvas {
                     if (this.selectedIndex < this.itemCount - 1) {
                         ++this.selectedIndex;
                     }
-                    if (this.itemY[this.itemCount - 1] + this.loadingImage.getHeight() <= this.width) break;
+                    if (this.itemY[this.itemCount - 1] + this.loadingImage.getHeight() <= this.height) break;
                     for (int i = 0; i < this.itemCount; ++i) {
                         this.itemY[i] = this.itemY[i] - this.rowCount * 5;
                     }
@@ -375,7 +375,7 @@ final class AppListCanvas extends Canvas {
                     if (this.selectedIndex < this.itemCount - 1) {
                         ++this.selectedIndex;
                     }
-                    if (this.itemY[this.itemCount - 1] + this.loadingImage.getHeight() <= this.width) break;
+                    if (this.itemY[this.itemCount - 1] + this.loadingImage.getHeight() <= this.height) break;
                     for (int i = 0; i < this.itemCount; ++i) {
                         this.itemY[i] = this.itemY[i] - this.rowCount * 5;
                     }
@@ -564,7 +564,9 @@ final class AppListCanvas extends Canvas {
                 }
                 if (this.height > 400) {
                     this.scrollOffset = this.scrollY + this.loadingImage.getHeight() / 3;
-                    graphics.drawImage(this.itemImages[this.selectedIndex], 3 * this.width / 100, this.loadingImage.getHeight() - this.scrollY, 0);
+                    if (this.itemImages[this.selectedIndex] != null) {
+                        graphics.drawImage(this.itemImages[this.selectedIndex], 3 * this.width / 100, this.loadingImage.getHeight() - this.scrollY, 0);
+                    }
                 }
                 this.drawBottomBar(graphics);
                 this.drawSoftKeyLeft(graphics, "Download");
@@ -679,6 +681,7 @@ final class AppListCanvas extends Canvas {
         }
         catch (Exception e) {
             // cached list missing or incomplete
+            this.responseLoader.fetch(this.storeUrl, this.loadStage);
         }
     }
 

@@ -69,8 +69,10 @@ public final class HttpFetcher extends Thread
 					}
 					catch (IOException e)
 					{
+						connected = false;
 						listener.showError(true);
 						e.printStackTrace();
+						break;
 					}
 				}
 				
@@ -88,6 +90,7 @@ public final class HttpFetcher extends Thread
 				}
 				catch (IOException e)
 				{
+					connected = false;
 					listener.showError(true);
 					e.printStackTrace();
 				}
@@ -95,23 +98,25 @@ public final class HttpFetcher extends Thread
 			try
 			{
 				body = sb.toString();
-				listener.onResponse(body, requestId);
+				// a body cut off by a failed read is not a response
+				if (connected)
+					listener.onResponse(body, requestId);
 			}
 			catch (Exception e)
 			{
 				listener.showError(true);
 			}
-			try
-			{
-				if (is != null)
-					is.close();
-				if (con != null)
-					con.close();
-			}
-			catch (IOException e)
-			{
-				listener.showError(true);
-			}
+		}
+		try
+		{
+			if (is != null)
+				is.close();
+			if (con != null)
+				con.close();
+		}
+		catch (IOException e)
+		{
+			listener.showError(true);
 		}
 	
 	}

@@ -7,6 +7,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -53,6 +56,11 @@ final class Phone {
         return start(midletClass, new String[] {"--device", "keypad/device.xml"});
     }
 
+    /** Starts a MIDlet on a tall touch phone (240x480). */
+    static MIDlet startTall(String midletClass) throws Exception {
+        return start(midletClass, new String[] {"--resizableDevice", "240", "480"});
+    }
+
     private static MIDlet start(String midletClass, String[] device) throws Exception {
         startServer();
         String jad = new String(Files.readAllBytes(Paths.get("target/jad/SpiralAffair.jad")), StandardCharsets.ISO_8859_1);
@@ -90,6 +98,21 @@ final class Phone {
         if (server == null) {
             server = StubServer.start(PORT);
         }
+    }
+
+    /** With the stand-in stopped: answers the next request on the test port with these bytes, then closes the connection. */
+    static void answerOnce(String reply) throws IOException {
+        ServerSocket socket = new ServerSocket(PORT, 1, InetAddress.getByName("127.0.0.1"));
+        Thread answer = new Thread(() -> {
+            try (ServerSocket s = socket; Socket connection = s.accept()) {
+                connection.getInputStream().read(new byte[4096]);
+                connection.getOutputStream().write(reply.getBytes(StandardCharsets.ISO_8859_1));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        answer.setDaemon(true);
+        answer.start();
     }
 
     static void stopServer() {

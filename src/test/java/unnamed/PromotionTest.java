@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
@@ -9,6 +10,8 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 import org.junit.Test;
+
+import com.elmerio.promotion.MainMidlet;
 
 public class PromotionTest {
     static final int NEXT = -6, BACK = -7;
@@ -27,6 +30,16 @@ public class PromotionTest {
         Phone.waitFor(() -> (Boolean) Phone.get(list, "hasError"), 5000);
         press(list, BACK);
         Phone.waitFor(() -> Phone.screen() == promo, 5000); // Back returns
+
+        // a reply that breaks off partway is an error too, not a list of what came
+        String part = "listofitem=2#title0=Tile Twist#";
+        Phone.answerOnce("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n" + Integer.toHexString(part.length()) + "\r\n" + part + "\r\n");
+        AppListCanvas cut = open(promo);
+        Phone.waitFor(() -> (Boolean) Phone.get(cut, "hasError"), 5000);
+        Phone.pause(300);
+        assertEquals("Connection Error", 0, Phone.get(cut, "screenState"));
+        press(cut, BACK);
+        Phone.waitFor(() -> Phone.screen() == promo, 5000);
 
         Phone.startServer();
         AppListCanvas fetched = open(promo);
@@ -58,6 +71,9 @@ public class PromotionTest {
         assertEquals("the list comes from the cache", 1, Phone.get(cached, "screenState"));
         assertArrayEquals(new String[] {"Tile Twist", "Word Stack"}, (String[]) Phone.get(cached, "titles"));
         assertEquals(0x36fe00, pixel(cached, 83, 55));
+        ((MainMidlet) midlet).startApp(); // the phone resumes the MIDlet after a pause
+        Phone.pause(300);
+        assertSame("a resume keeps the screen that was showing", cached, Phone.screen());
         press(cached, BACK);
         Phone.waitFor(() -> Phone.screen() == promo, 5000);
     }

@@ -19,6 +19,10 @@ public class MainMidlet extends MIDlet
 	public void startApp()
 	{
 		display = Display.getDisplay(this);
+		if (gameScreen != null)
+		{
+			return; // resumed after pauseApp: the running screen carries on
+		}
 		gameScreen = new PromotionCanvas(this);
 		display.setCurrent(gameScreen);
 		gameScreen.begin();
