@@ -30,12 +30,15 @@ final class Audio {
         flags[flag] = (byte) (value ? 1 : 0);
         try {
             RecordStore store = RecordStore.openRecordStore(STORE, true);
-            if (store.getNumRecords() > 0) {
-                store.setRecord(1, flags, 0, FLAG_COUNT);
-            } else {
-                store.addRecord(flags, 0, FLAG_COUNT);
+            try {
+                if (store.getNumRecords() > 0) {
+                    store.setRecord(1, flags, 0, FLAG_COUNT);
+                } else {
+                    store.addRecord(flags, 0, FLAG_COUNT);
+                }
+            } finally {
+                store.closeRecordStore();
             }
-            store.closeRecordStore();
         } catch (Exception e) {
         }
     }

@@ -7,7 +7,8 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * The field of springs of a round. Springs are laid one after another up the field, ahead of the view; the first
- * time a power spring of a kind comes into view, that kind's flag is set so that the game shows its info popup.
+ * time a power spring of a kind comes into view while no info popup is pending, that kind's flag is set so that the
+ * game shows its info popup.
  */
 final class Backdrop {
     /** a spring's kind: an index of Bounds.colors */
@@ -67,7 +68,8 @@ final class Backdrop {
             if (y < -GameCanvas.cellHeight || y > Bounds.height || x < -GameCanvas.cellWidth || x > Bounds.width) {
                 continue;
             }
-            if (spring.color != WHITE && !seen[spring.color]) {
+            boolean pending = purpleSelected || redSelected || greenSelected || blueSelected || yellowSelected;
+            if (spring.color != WHITE && !seen[spring.color] && !pending) {
                 seen[spring.color] = true;
                 GameCanvas.frameSkip = spring.color;
                 purpleSelected = spring.color == PURPLE;

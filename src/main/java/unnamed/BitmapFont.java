@@ -120,7 +120,7 @@ public final class BitmapFont {
                     textX += 4;
                 }
                 if (text.charAt(i) == '\n') {
-                    textY += 10;
+                    textY += regionHeight;
                     textX = x;
                 }
 

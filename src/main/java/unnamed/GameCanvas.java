@@ -3562,8 +3562,8 @@ public final class GameCanvas extends Canvas implements Runnable {
         for (int i = 0; i < bgNearX.length; i++) {
             layerSpritesB.draw(g, 0, 0, (int) bgNearX[i], 0);
             layerSpritesB.draw(g, Bounds.FRAME_OFFSET_1A, Bounds.width / 2, (int) bgNearX[i], 0);
-            layerSpritesB.draw(g, Bounds.FRAME_OFFSET_1B, 0, (int) bgNearX[i] + rowHeight / 2, 0);
-            layerSpritesB.draw(g, Bounds.FRAME_OFFSET_1C, Bounds.width / 2, (int) bgNearX[i] + rowHeight / 2, 0);
+            layerSpritesB.draw(g, Bounds.FRAME_OFFSET_1B, 0, (int) bgNearX[i] + rowHeightB / 2, 0);
+            layerSpritesB.draw(g, Bounds.FRAME_OFFSET_1C, Bounds.width / 2, (int) bgNearX[i] + rowHeightB / 2, 0);
         }
         for (int b = 0; b < bgNearY.length; b++) {
             layerSpritesB.draw(g, Bounds.FRAME_OFFSET_1D, Bounds.width - layerSpritesB.getWidth(Bounds.FRAME_OFFSET_1D), (int) bgNearY[b], 0);
@@ -4248,9 +4248,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                     this.trail.removeElementAt(i3);
                 }
             }
-            for (int i4 = 0; i4 < this.links.size(); i4++) {
+            for (int i4 = this.links.size() - 1; i4 >= 0; i4--) {
                 if (((SpiralArc) this.links.elementAt(i4)).endPoint.y > scrollY + Bounds.height && inGame) {
                     this.links.removeElementAt(i4);
+                    continue;
                 }
                 if (((SpiralArc) this.links.elementAt(i4)).apexPoint.y > scrollY + Bounds.height && colorCycle) {
                     this.links.removeElementAt(i4);
@@ -4292,6 +4293,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             try {
                 // pick the nearest bubble lying more than 40 pixels above the last trail point
                 double nearest = 1.0E9d;
+                selectedIndex = -1;
                 double[] distances = new double[backdrop.bubbles.size()];
                 for (int i = 0; i < backdrop.bubbles.size(); i++) {
                     distances[i] = Math.sqrt(((((Bubble) this.trail.lastElement()).x - ((Bubble) backdrop.bubbles.elementAt(i)).x) * (((Bubble) this.trail.lastElement()).x - ((Bubble) backdrop.bubbles.elementAt(i)).x)) + ((((Bubble) this.trail.lastElement()).y - ((Bubble) backdrop.bubbles.elementAt(i)).y) * (((Bubble) this.trail.lastElement()).y - ((Bubble) backdrop.bubbles.elementAt(i)).y)));
@@ -4299,6 +4301,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                         nearest = distances[i];
                         selectedIndex = i;
                     }
+                }
+                if (selectedIndex < 0) {
+                    return; // none yet: the shot waits for one
                 }
                 needsRedraw = true;
                 if (inGame) {

@@ -11,7 +11,7 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
 /**
- * Sends a signed request to the score service (SessionFactory's endpoint) and returns the answer's text.
+ * Sends a signed request to the score service at the endpoint (its base URL) and returns the answer's text.
  * The parameters and the signature go in the query; a POST's body is JSON.
  */
 public final class HttpClient {
@@ -24,16 +24,16 @@ public final class HttpClient {
         return instance;
     }
 
-    public String executePost(String signature, String resource, Hashtable params, String body) throws IOException {
-        return execute(HttpConnection.POST, signature, resource, params, body);
+    public String executePost(String endpoint, String signature, String resource, Hashtable params, String body) throws IOException {
+        return execute(HttpConnection.POST, endpoint, signature, resource, params, body);
     }
 
-    public String executeGet(String signature, String resource, Hashtable params) throws IOException {
-        return execute(HttpConnection.GET, signature, resource, params, null);
+    public String executeGet(String endpoint, String signature, String resource, Hashtable params) throws IOException {
+        return execute(HttpConnection.GET, endpoint, signature, resource, params, null);
     }
 
-    private String execute(String method, String signature, String resource, Hashtable params, String body) throws IOException {
-        StringBuffer url = new StringBuffer(SessionFactory.getInstance().getEndpoint()).append(resource).append('?');
+    private String execute(String method, String endpoint, String signature, String resource, Hashtable params, String body) throws IOException {
+        StringBuffer url = new StringBuffer(endpoint).append(resource).append('?');
         Enumeration names = params.keys();
         while (names.hasMoreElements()) {
             String name = (String) names.nextElement();
@@ -59,13 +59,16 @@ public final class HttpClient {
             } catch (IOException e) {
                 throw new AppException("HTTP " + status + " " + con.getResponseMessage(), status, 0);
             }
-            byte[] buffer = new byte[512];
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            for (int n = in.read(buffer); n != -1; n = in.read(buffer)) {
-                bytes.write(buffer, 0, n);
+            try {
+                byte[] buffer = new byte[512];
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                for (int n = in.read(buffer); n != -1; n = in.read(buffer)) {
+                    bytes.write(buffer, 0, n);
+                }
+                return new String(bytes.toByteArray(), "UTF-8");
+            } finally {
+                in.close();
             }
-            in.close();
-            return new String(bytes.toByteArray(), "UTF-8");
         } finally {
             con.close();
         }

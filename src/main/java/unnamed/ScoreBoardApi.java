@@ -8,6 +8,7 @@ public final class ScoreBoardApi
 	private String version;
 	private String basePath;
 	private String secretKey;
+	private String endpoint;
 
 	public ScoreBoardApi(String apiKey, String secretKey, String endpoint)
 	{
@@ -15,6 +16,7 @@ public final class ScoreBoardApi
 		basePath = "game/scoreboard";
 		this.apiKey = apiKey;
 		this.secretKey = secretKey;
+		this.endpoint = endpoint;
 	}
 
 	public final ItemList saveScore(String gameName, String userName, double score)
@@ -51,7 +53,7 @@ public final class ScoreBoardApi
 			String signature = Validator.sign(secretKey, getParams);
 			String resource = (new StringBuffer()).append(version).append("/").append(basePath).toString();
 
-			String httpResposne = HttpClient.getInstance().executePost(signature, resource,
+			String httpResposne = HttpClient.getInstance().executePost(endpoint, signature, resource,
 					allParams, body.toString());
 			ResponseParser parser = new ResponseParser();
 
@@ -92,7 +94,7 @@ public final class ScoreBoardApi
 			String signature = Validator.sign(secretKey, getParams);
 			String resource = (new StringBuffer()).append(version).append("/").append(basePath).append("/").append(gameName).append("/ranking").append("/").append(max).toString();
 
-			String httpResposne = HttpClient.getInstance().executeGet(signature, resource,
+			String httpResposne = HttpClient.getInstance().executeGet(endpoint, signature, resource,
 					allParams);
 			ResponseParser parser = new ResponseParser();
 
@@ -128,7 +130,7 @@ public final class ScoreBoardApi
 			String signature = Validator.sign(secretKey, getParams);
 			String resource = (new StringBuffer()).append(version).append("/").append(basePath).append("/").append(gameName).append("/").append(userName).append("/ranking").toString();
 
-			String httpResposne = HttpClient.getInstance().executeGet(signature, resource,
+			String httpResposne = HttpClient.getInstance().executeGet(endpoint, signature, resource,
 					allParams);
 			ResponseParser parser = new ResponseParser();
 

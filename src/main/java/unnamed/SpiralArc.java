@@ -383,6 +383,9 @@ public final class SpiralArc
 			}
 
 			progress += delta;
+			// the arms have (maxArmCount - 1) * 2 curves: the drawing stops growing at the last
+			if (progress > (maxArmCount - 1) << 1)
+				progress = (maxArmCount - 1) << 1;
 		}
 	}
 

@@ -307,7 +307,7 @@ public final class SplashCanvas extends Canvas implements Runnable {
 
     public final void run() {
         while (true) {
-            if (!paused) {
+            if (paused) {
                 try {
                     Thread.sleep(20);
                 } catch (Exception e) {

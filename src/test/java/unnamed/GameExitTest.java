@@ -18,6 +18,8 @@ public class GameExitTest {
         Game.press(Canvas.KEY_NUM5);
         Phone.waitFor(() -> Phone.screen() instanceof SplashCanvas, 5000);
         SplashCanvas page = (SplashCanvas) Phone.screen();
+        Phone.set(page, "needsLayout", true);
+        Phone.waitFor(() -> !(Boolean) Phone.get(page, "needsLayout"), 2000); // the page is drawn again while it shows
         page.keyPressed(Game.LEFT_SOFT);
         assertEquals("Like opens the studio's page", 1, Phone.opened.size());
         page.keyPressed(Game.RIGHT_SOFT);

@@ -70,6 +70,29 @@ public class GamePartsTest {
     }
 
     @Test
+    public void aLinksSpiralStopsGrowingAtItsLastCurve() {
+        Graphics g = Image.createImage(Bounds.width, Bounds.height).getGraphics();
+        SpiralArc link = new SpiralArc(new Bubble(100, 200), new Bubble(150, 100), new Bubble(100, 200), 0, 0, 0xffffff, 1);
+        for (int frame = 0; frame < 100; frame++) {
+            link.drawAnimated(g, 0, 0, 1, 0.5);
+        }
+        assertEquals("seven arms of two curves", 14, (Double) Phone.get(link, "progress"), 0);
+    }
+
+    @Test
+    public void aLineBreakInBigTextStartsTheNextLineUnderTheGlyphs() {
+        BitmapFont font = new BitmapFont();
+        Image twoLines = Image.createImage(40, 40), lineByLine = Image.createImage(40, 40);
+        font.drawText(twoLines.getGraphics(), "H\nH", 0, 0, 1);
+        font.drawText(lineByLine.getGraphics(), "H", 0, 0, 1);
+        font.drawText(lineByLine.getGraphics(), "H", 0, font.getHeight(1), 1);
+        int[] drawn = new int[40 * 40], expected = new int[40 * 40];
+        twoLines.getRGB(drawn, 0, 40, 0, 0, 40, 40);
+        lineByLine.getRGB(expected, 0, 40, 0, 0, 40, 40);
+        assertArrayEquals(expected, drawn);
+    }
+
+    @Test
     public void aSpriteSheetIsReadFromItsGtFile() throws Exception {
         MenuButton background = new MenuButton();
         background.init(MenuButton.load("/ingamepng/bg04.GT"), true);
