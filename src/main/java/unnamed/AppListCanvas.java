@@ -342,7 +342,7 @@ final class AppListCanvas extends Canvas {
                 break;
             }
             case 1: {
-                if (gameAction == 8 || keyCode == Platform.menuKeyCode(this)) {
+                if (gameAction == FIRE || keyCode == Platform.menuKeyCode(this)) {
                     if (this.descriptions == null) break;
                     if (this.loaded) {
                         this.scrollY = this.maxScrollY;
@@ -351,7 +351,7 @@ final class AppListCanvas extends Canvas {
                     break;
                 }
                 if (keyCode == Platform.backKeyCode(this)) break;
-                if (gameAction == 6) {
+                if (gameAction == DOWN) {
                     if (this.selectedIndex < this.itemCount - 1) {
                         ++this.selectedIndex;
                     }
@@ -361,7 +361,7 @@ final class AppListCanvas extends Canvas {
                     }
                     break;
                 }
-                if (gameAction == 1) {
+                if (gameAction == UP) {
                     if (this.selectedIndex > 0) {
                         --this.selectedIndex;
                     }
@@ -371,7 +371,7 @@ final class AppListCanvas extends Canvas {
                     }
                     break;
                 }
-                if (gameAction == 5) {
+                if (gameAction == RIGHT) {
                     if (this.selectedIndex < this.itemCount - 1) {
                         ++this.selectedIndex;
                     }
@@ -381,7 +381,7 @@ final class AppListCanvas extends Canvas {
                     }
                     break;
                 }
-                if (gameAction != 2) break;
+                if (gameAction != LEFT) break;
                 if (this.selectedIndex > 0) {
                     --this.selectedIndex;
                 }
@@ -393,7 +393,7 @@ final class AppListCanvas extends Canvas {
             }
             case 2: {
                 if (keyCode == Platform.backKeyCode(this)) break;
-                if (keyCode == Platform.menuKeyCode(this) || gameAction == 8) {
+                if (keyCode == Platform.menuKeyCode(this) || gameAction == FIRE) {
                     try {
                         this.midlet.platformRequest(this.appUrls[this.selectedIndex]);
                         break;
@@ -403,12 +403,12 @@ final class AppListCanvas extends Canvas {
                         break;
                     }
                 }
-                if (gameAction == 6) {
+                if (gameAction == DOWN) {
                     if (!this.canScrollDown) break;
                     this.scrollY -= 5;
                     break;
                 }
-                if (gameAction != 1 || this.scrollY >= this.maxScrollY) break;
+                if (gameAction != UP || this.scrollY >= this.maxScrollY) break;
                 this.scrollY += 5;
                 break;
             }
@@ -431,7 +431,7 @@ final class AppListCanvas extends Canvas {
                 break;
             }
             case 1: {
-                if (gameAction == 8 || keyCode == Platform.menuKeyCode(this)) break;
+                if (gameAction == FIRE || keyCode == Platform.menuKeyCode(this)) break;
                 if (keyCode == Platform.backKeyCode(this)) {
                     Display.getDisplay(this.midlet).setCurrent(this.previousScreen);
                 }
@@ -460,12 +460,12 @@ final class AppListCanvas extends Canvas {
         int gameAction = this.previousScreen.getGameAction(keyCode);
         switch (this.screenState) {
             case 2: {
-                if (gameAction == 6) {
+                if (gameAction == DOWN) {
                     if (!this.canScrollDown) break;
                     this.scrollY -= 5;
                     break;
                 }
-                if (gameAction != 1 || this.scrollY >= this.maxScrollY) break;
+                if (gameAction != UP || this.scrollY >= this.maxScrollY) break;
                 this.scrollY += 5;
             }
         }
@@ -510,9 +510,9 @@ final class AppListCanvas extends Canvas {
                         graphics.setColor(this.panelColor);
                         graphics.fillRoundRect(5 * this.width / 100, this.scrollY - 2 * this.height / 100, 90 * this.width / 100, 40 * this.height / 100, 20, 30);
                         graphics.setColor(this.textColor);
-                        this.textRenderer.draw(graphics, this.titles[this.selectedIndex], this.width - TextRenderer.measure(this.titles[this.selectedIndex]) >> 1, this.scrollY, this.width, Font.getDefaultFont(), 4);
+                        this.textRenderer.draw(graphics, this.titles[this.selectedIndex], this.width - TextRenderer.measure(this.titles[this.selectedIndex]) >> 1, this.scrollY, this.width, Font.getDefaultFont(), Graphics.LEFT);
                         graphics.drawLine(10 * this.width / 100, this.scrollY + 2 * this.height / 100 + Font.getDefaultFont().getHeight(), 90 * this.width / 100, this.scrollY + 2 * this.height / 100 + Font.getDefaultFont().getHeight());
-                        this.textRenderer.draw(graphics, this.descriptions[this.selectedIndex], 10 * this.width / 100, this.scrollY + 10 * this.height / 100, this.width - 20 * this.width / 100, Font.getFont(64, 0, 8), 4);
+                        this.textRenderer.draw(graphics, this.descriptions[this.selectedIndex], 10 * this.width / 100, this.scrollY + 10 * this.height / 100, this.width - 20 * this.width / 100, Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL), Graphics.LEFT);
                         this.drawSoftKeyLeft(graphics, "Download");
                     } else {
                         this.drawSoftKeyLeft(graphics, "Next");
@@ -527,9 +527,9 @@ final class AppListCanvas extends Canvas {
                 graphics.fillRect(0, 0, this.width, this.height);
                 graphics.setColor(this.textColor);
                 if (this.hasError) {
-                    this.textRenderer.draw(graphics, this.errorMessage, (this.width - TextRenderer.measure(this.errorMessage)) / 2, (this.height - Font.getDefaultFont().getHeight()) / 2, this.width, Font.getDefaultFont(), 4);
+                    this.textRenderer.draw(graphics, this.errorMessage, (this.width - TextRenderer.measure(this.errorMessage)) / 2, (this.height - Font.getDefaultFont().getHeight()) / 2, this.width, Font.getDefaultFont(), Graphics.LEFT);
                 } else {
-                    this.textRenderer.draw(graphics, "Please Wait...", (this.width - TextRenderer.measure("Please Wait...")) / 2, (this.height - Font.getDefaultFont().getHeight()) / 2, this.width, Font.getDefaultFont(), 4);
+                    this.textRenderer.draw(graphics, "Please Wait...", (this.width - TextRenderer.measure("Please Wait...")) / 2, (this.height - Font.getDefaultFont().getHeight()) / 2, this.width, Font.getDefaultFont(), Graphics.LEFT);
                     if (this.animX % 3 == 0) {
                         graphics.drawImage(this.circleImage, this.animPrevX - 20, 55 * this.height / 100, 0);
                     }
@@ -554,9 +554,9 @@ final class AppListCanvas extends Canvas {
                 graphics.setColor(this.backgroundColor);
                 graphics.fillRect(0, 0, this.width, this.height);
                 graphics.setColor(this.textColor);
-                this.textRenderer.draw(graphics, this.titles[this.selectedIndex], this.width - TextRenderer.measure(this.titles[this.selectedIndex]) >> 1, this.scrollY + this.scrollOffset, this.width, Font.getDefaultFont(), 4);
+                this.textRenderer.draw(graphics, this.titles[this.selectedIndex], this.width - TextRenderer.measure(this.titles[this.selectedIndex]) >> 1, this.scrollY + this.scrollOffset, this.width, Font.getDefaultFont(), Graphics.LEFT);
                 graphics.drawLine(10 * this.width / 100, this.scrollOffset + this.scrollY + 2 * this.height / 100 + Font.getDefaultFont().getHeight(), 90 * this.width / 100, this.scrollOffset + this.scrollY + 2 * this.height / 100 + Font.getDefaultFont().getHeight());
-                int textBottom = this.textRenderer.draw(graphics, this.descriptions[this.selectedIndex], 10 * this.width / 100, this.scrollOffset + this.scrollY + 10 * this.height / 100, this.width - 20 * this.width / 100, Font.getDefaultFont(), 4);
+                int textBottom = this.textRenderer.draw(graphics, this.descriptions[this.selectedIndex], 10 * this.width / 100, this.scrollOffset + this.scrollY + 10 * this.height / 100, this.width - 20 * this.width / 100, Font.getDefaultFont(), Graphics.LEFT);
                 if (textBottom > 90 * this.height / 100) {
                     this.canScrollDown = true;
                 } else {
@@ -577,7 +577,7 @@ final class AppListCanvas extends Canvas {
                 graphics.setColor(this.backgroundColor);
                 graphics.fillRect(0, 0, this.width, this.height);
                 graphics.setColor(this.textColor);
-                this.textRenderer.draw(graphics, "Coming soon...", (this.width - TextRenderer.measure("Coming soon...")) / 2, (this.height - Font.getDefaultFont().getHeight()) / 2, this.width, Font.getDefaultFont(), 4);
+                this.textRenderer.draw(graphics, "Coming soon...", (this.width - TextRenderer.measure("Coming soon...")) / 2, (this.height - Font.getDefaultFont().getHeight()) / 2, this.width, Font.getDefaultFont(), Graphics.LEFT);
                 this.drawBottomBar(graphics);
                 this.drawSoftKeyRight(graphics, "Back");
             }
@@ -656,12 +656,12 @@ final class AppListCanvas extends Canvas {
 
     private void drawSoftKeyLeft(Graphics graphics, String label) {
         graphics.setColor(this.buttonColor);
-        this.textRenderer.draw(graphics, label, this.softKeyX, this.softKeyY, this.width / 2, Font.getDefaultFont(), 4);
+        this.textRenderer.draw(graphics, label, this.softKeyX, this.softKeyY, this.width / 2, Font.getDefaultFont(), Graphics.LEFT);
     }
 
     private void drawSoftKeyRight(Graphics graphics, String label) {
         graphics.setColor(this.buttonColor);
-        this.textRenderer.draw(graphics, label, this.backX, this.backY, this.width / 2, Font.getDefaultFont(), 4);
+        this.textRenderer.draw(graphics, label, this.backX, this.backY, this.width / 2, Font.getDefaultFont(), Graphics.LEFT);
     }
 
     private void loadFromStore() {

@@ -2574,14 +2574,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 			{
 				if (autoPlay && !busy) 
 				{
-					if ((key == 50) || (keyCode == 1)) 
+					if ((key == KEY_NUM2) || (keyCode == UP)) 
 					{
 						if (comboCount > 0) 
 						{
 							comboCount -= textRenderer.getHeight(1);
 						}
 					}
-					else if (((key == 56) || (keyCode == 6)) && 
+					else if (((key == KEY_NUM8) || (keyCode == DOWN)) && 
 						(comboCount < 624)) 
 					{				
 						comboCount += textRenderer.getHeight(1);
@@ -2700,7 +2700,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 						autoPlay = false;
 					}
 				}
-				if (((key == KeyMap.leftSoftKey(this)) || (keyCode == 8) || (key == 53)) && 
+				if (((key == KeyMap.leftSoftKey(this)) || (keyCode == FIRE) || (key == KEY_NUM5)) && 
 					(actionArmed)) 
 				{				
 					switch (combo) 
@@ -2808,7 +2808,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			case 5:
 			{
 				
-				if ((actionArmed) && ((key == KeyMap.leftSoftKey(this)) || (keyCode == 8))) 
+				if ((actionArmed) && ((key == KeyMap.leftSoftKey(this)) || (keyCode == FIRE))) 
 				{
 					actionArmed = false;
 					if (!dragUp) 
@@ -2872,7 +2872,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			
 			case 7: {
 				
-				if (((key == KeyMap.leftSoftKey(this)) || (key == 53) || (keyCode == 8)) && actionArmed)
+				if (((key == KeyMap.leftSoftKey(this)) || (key == KEY_NUM5) || (keyCode == FIRE)) && actionArmed)
 				{ 
 					actionArmed = false;
 					switch (menuChoice) 
@@ -4421,16 +4421,16 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                     if (this.buttonPressed) {
                         if (inGame) {
-                            g.drawImage(pointerImageA, ((this.gridRow * cellWidth) + ((int) this.cameraX)) - ((int) GameCanvas.scrollX), (((this.gridCol * cellHeight) + ((int) this.cameraY)) - this.textRenderer.getHeight(1) - ((int) GameCanvas.scrollY)) + (cellHeight / 2) - 2, 3);
+                            g.drawImage(pointerImageA, ((this.gridRow * cellWidth) + ((int) this.cameraX)) - ((int) GameCanvas.scrollX), (((this.gridCol * cellHeight) + ((int) this.cameraY)) - this.textRenderer.getHeight(1) - ((int) GameCanvas.scrollY)) + (cellHeight / 2) - 2, Graphics.HCENTER | Graphics.VCENTER);
                         } else if (colorCycle) {
-                            g.drawImage(pointerImageB, ((this.gridRow * cellWidth) + ((int) this.cameraX)) - ((int) GameCanvas.scrollX), (((this.gridCol * cellHeight) + ((int) this.cameraY)) - this.textRenderer.getHeight(1) - ((int) GameCanvas.scrollY)) + (cellHeight / 2) - 2, 3);
+                            g.drawImage(pointerImageB, ((this.gridRow * cellWidth) + ((int) this.cameraX)) - ((int) GameCanvas.scrollX), (((this.gridCol * cellHeight) + ((int) this.cameraY)) - this.textRenderer.getHeight(1) - ((int) GameCanvas.scrollY)) + (cellHeight / 2) - 2, Graphics.HCENTER | Graphics.VCENTER);
                         }
                     }
                     if (!this.busy) {
                         if (inGame) {
-                            g.drawImage(pointerImageA, (((this.gridRow - 1) * cellWidth) + ((int) this.cameraX)) - ((int) GameCanvas.scrollX), (((this.gridCol * cellHeight) + ((int) this.cameraY)) - this.textRenderer.getHeight(1) - ((int) GameCanvas.scrollY)) + (cellHeight / 2) - 2, 3);
+                            g.drawImage(pointerImageA, (((this.gridRow - 1) * cellWidth) + ((int) this.cameraX)) - ((int) GameCanvas.scrollX), (((this.gridCol * cellHeight) + ((int) this.cameraY)) - this.textRenderer.getHeight(1) - ((int) GameCanvas.scrollY)) + (cellHeight / 2) - 2, Graphics.HCENTER | Graphics.VCENTER);
                         } else if (colorCycle) {
-                            g.drawImage(pointerImageB, (((this.gridRow - 1) * cellWidth) + ((int) this.cameraX)) - ((int) GameCanvas.scrollX), (((this.gridCol * cellHeight) + ((int) this.cameraY)) - this.textRenderer.getHeight(1) - ((int) GameCanvas.scrollY)) + (cellHeight / 2) - 2, 3);
+                            g.drawImage(pointerImageB, (((this.gridRow - 1) * cellWidth) + ((int) this.cameraX)) - ((int) GameCanvas.scrollX), (((this.gridCol * cellHeight) + ((int) this.cameraY)) - this.textRenderer.getHeight(1) - ((int) GameCanvas.scrollY)) + (cellHeight / 2) - 2, Graphics.HCENTER | Graphics.VCENTER);
                         }
                     }
                 }
@@ -4468,9 +4468,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
                     }
                     if (this.comboCount < 624) {
-                        g.drawRegion(this.helpImage, 0, 0, this.helpImage.getWidth(), this.helpImage.getHeight(), 3, (Bounds.width + ((Bounds.width + (Bounds.width - BitmapFont.measureText("HELP", 1)) / 2) + BitmapFont.measureText("HELP", 1) / 2)) - ((int) GameCanvas.scrollX) - (this.helpImage.getWidth() / 2), ((-Bounds.height) + 5) + Bounds.height - this.buttonHeight - this.helpImage.getHeight() - ((int) GameCanvas.scrollY), 0);
+                        g.drawRegion(this.helpImage, 0, 0, this.helpImage.getWidth(), this.helpImage.getHeight(), Sprite.TRANS_ROT180, (Bounds.width + ((Bounds.width + (Bounds.width - BitmapFont.measureText("HELP", 1)) / 2) + BitmapFont.measureText("HELP", 1) / 2)) - ((int) GameCanvas.scrollX) - (this.helpImage.getWidth() / 2), ((-Bounds.height) + 5) + Bounds.height - this.buttonHeight - this.helpImage.getHeight() - ((int) GameCanvas.scrollY), 0);
                         if (this.comboCancel) {
-                            g.drawRegion(this.helpImageLit, 0, 0, this.helpImageLit.getWidth(), this.helpImageLit.getHeight(), 3, (Bounds.width + ((Bounds.width + (Bounds.width - BitmapFont.measureText("HELP", 1)) / 2) + BitmapFont.measureText("HELP", 1) / 2)) - ((int) GameCanvas.scrollX) - (this.helpImage.getWidth() / 2), ((-Bounds.height) + 5) + Bounds.height - this.buttonHeight - this.helpImage.getHeight() - ((int) GameCanvas.scrollY), 0);
+                            g.drawRegion(this.helpImageLit, 0, 0, this.helpImageLit.getWidth(), this.helpImageLit.getHeight(), Sprite.TRANS_ROT180, (Bounds.width + ((Bounds.width + (Bounds.width - BitmapFont.measureText("HELP", 1)) / 2) + BitmapFont.measureText("HELP", 1) / 2)) - ((int) GameCanvas.scrollX) - (this.helpImage.getWidth() / 2), ((-Bounds.height) + 5) + Bounds.height - this.buttonHeight - this.helpImage.getHeight() - ((int) GameCanvas.scrollY), 0);
                         }
                     }
                     for (int i2 = 0; i2 < help2.length; i2++) {
@@ -4717,9 +4717,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                     if (this.gameActive) {
                         if (this.elapsed % 2 == 0) {
                             g.drawImage(this.borderImage, 0, 0, 0);
-                            g.drawRegion(this.borderImage, 0, 0, this.borderImage.getWidth(), this.borderImage.getHeight(), 2, Bounds.width - this.borderImage.getWidth(), 0, 0);
-                            g.drawRegion(this.borderImage, 0, 0, this.borderImage.getWidth(), this.borderImage.getHeight(), 1, 0, Bounds.height - this.borderImage.getHeight(), 0);
-                            g.drawRegion(this.borderImage, 0, 0, this.borderImage.getWidth(), this.borderImage.getHeight(), 3, Bounds.width - this.borderImage.getWidth(), Bounds.height - this.borderImage.getHeight(), 0);
+                            g.drawRegion(this.borderImage, 0, 0, this.borderImage.getWidth(), this.borderImage.getHeight(), Sprite.TRANS_MIRROR, Bounds.width - this.borderImage.getWidth(), 0, 0);
+                            g.drawRegion(this.borderImage, 0, 0, this.borderImage.getWidth(), this.borderImage.getHeight(), Sprite.TRANS_MIRROR_ROT180, 0, Bounds.height - this.borderImage.getHeight(), 0);
+                            g.drawRegion(this.borderImage, 0, 0, this.borderImage.getWidth(), this.borderImage.getHeight(), Sprite.TRANS_ROT180, Bounds.width - this.borderImage.getWidth(), Bounds.height - this.borderImage.getHeight(), 0);
                         }
                         this.elapsed++;
                         if (this.elapsed > 6) {
