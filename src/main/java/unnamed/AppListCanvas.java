@@ -488,13 +488,12 @@ final class AppListCanvas extends Canvas {
                             // Placeholder with a dot circling around the ring while the icon loads
                             graphics.drawImage(this.loadingImage, this.itemX[i], this.itemY[i], 0);
                             graphics.drawImage(this.ringImage, this.centerXs[i] - this.ringOffset, this.centerYs[i] - this.ringOffset, 0);
-                            boolean spinPaused = false;
-                            if (this.pressedIndex == -1 && !spinPaused) {
+                            if (this.pressedIndex == -1) {
                                 this.angle -= this.angleStep;
                                 if (this.angle < 5) {
                                     this.angle = 355;
                                 }
-                            } else if (!spinPaused) {
+                            } else {
                                 this.angle += this.angleStep;
                                 if (this.angle > 350) {
                                     this.angle = 5;

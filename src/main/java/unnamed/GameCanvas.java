@@ -632,9 +632,9 @@ public final class GameCanvas extends Canvas implements Runnable {
             } catch (Exception e) {
             }
 
-            float boost = (float) Bounds.baseColors[randomColor][0];
-            float dim = (float) Bounds.baseColors[randomColor][1];
-            float blend = (float) Bounds.baseColors[randomColor][2];
+            float boost = Bounds.baseColors[randomColor][0];
+            float dim = Bounds.baseColors[randomColor][1];
+            float blend = Bounds.baseColors[randomColor][2];
 
             if (dim == 0.0F)
                 dim = 1.0F;
@@ -1110,8 +1110,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             switch (this.combo) {
                 case 23: {
                     this.canPress = true;
-                    int deltaY;
-                    if ((deltaY = this.pointerY - y) < 0) {
+                    if (this.pointerY - y < 0) {
                         if (this.defaultSpeed <= 0) break;
                         this.defaultSpeed -= 4;
                         break;
@@ -1154,28 +1153,13 @@ public final class GameCanvas extends Canvas implements Runnable {
                         switch (columnCode + rowCode) {
                         case 3:
                             if (inGame) {
-                                PromotionCanvas promo = hud;
-                                int color1 = 0x790a1c;
-                                PromotionCanvas promoCopy = promo;
-                                promo.bannerColor = color1;
-                                PromotionCanvas promo2 = hud;
-                                int color2 = 0xb0171f;
-                                PromotionCanvas promo2Copy = promo2;
-                                promo2.textColor = color2;
+                                hud.bannerColor = 0x790a1c;
+                                hud.textColor = 0xb0171f;
                             } else if (colorCycle) {
-                                PromotionCanvas promo = hud;
-                                int color1 = 0x183c7a;
-                                PromotionCanvas promoCopy = promo;
-                                promo.bannerColor = color1;
-                                PromotionCanvas promo2 = hud;
-                                int color2 = 0x191970;
-                                PromotionCanvas promo2Copy = promo2;
-                                promo2.textColor = color2;
+                                hud.bannerColor = 0x183c7a;
+                                hud.textColor = 0x191970;
                             }
-                            PromotionCanvas promo = hud;
-                            int color1 = 0xffffff;
-                            PromotionCanvas promoCopy = promo;
-                            promo.backgroundColor = color1;
+                            hud.backgroundColor = 0xffffff;
                             hud.showPromo(this, midlet, "Arcade", "English", "3", "138");
                             break;
 
@@ -1426,8 +1410,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                     loadingScreen = new SplashCanvas(midlet);
                     try {
-                        Thread thread;
-                        (thread = new Thread(loadingScreen)).start();
+                        new Thread(loadingScreen).start();
                     } catch (Exception _ex) {
                     }
                     loadingScreen.openUrl(0, "", this);
@@ -2749,8 +2732,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 							
 							try 
 							{
-								Thread _thread;
-								(_thread = new Thread(loadingScreen)).start();
+								new Thread(loadingScreen).start();
 							} 
 							catch (Exception exc) {}
 							
@@ -3476,8 +3458,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             }
             // the fetch thread is started once when the countdown reaches zero
             if (timer == 0) {
-                LoaderThread ct = new LoaderThread(this);
-                ct.start();
+                new LoaderThread(this).start();
                 timer--;
             } else if (timer > 0) {
                 timer--;
@@ -3767,7 +3748,6 @@ public final class GameCanvas extends Canvas implements Runnable {
                             clock.startTime = System.currentTimeMillis();
                             clock.height = ((int) (clock.startTime / 1000L)) % 60;
                             clock.length = (int) ((clock.startTime / 60000L) % 60L);
-                            new StringBuffer().append(0).append(":").append(clock.length).append(":").append(clock.height).toString();
                             if (clock.visible) {
                                 clock.endTime = clock.startTime;
                                 clock.count = clock.height;
@@ -4582,9 +4562,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         drawFetching(g, ((-2 * Bounds.width) + ((Bounds.width - BitmapFont.measureText("Fetching Data..", 1)) / 2)) - ((int) GameCanvas.scrollX), (Bounds.height + (Bounds.height / 2)) - ((int) GameCanvas.scrollY));
                     }
                     if (this.timer == 0) {
-                        LoaderThread loader;
-                        loader = new LoaderThread(this);
-                        loader.start();
+                        new LoaderThread(this).start();
                         this.timer--;
                     } else if (this.timer > 0) {
                         this.timer--;

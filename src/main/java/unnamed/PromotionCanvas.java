@@ -9,19 +9,11 @@ public final class PromotionCanvas extends Canvas implements Runnable {
 
     public PromotionCanvas(MIDlet midlet) {
         setFullScreenMode(true);
-
-        bannerColor = this.bannerColor;
-        borderColor = this.borderColor;
-        backgroundColor = this.backgroundColor;
-        textColor = this.textColor;
-        highlightColor = this.highlightColor;
-
         this.midlet = midlet;
     }
 
     public final void begin() {
         state = 1;
-        System.currentTimeMillis();
         new Thread(this).start();
     }
 

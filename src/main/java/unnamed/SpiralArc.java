@@ -124,20 +124,15 @@ public final class SpiralArc
 		int deltaX = startPoint.x;
 		int deltaY = startPoint.y;
 
-		length2 = Math.sqrt((double) ((deltaX - endPoint.x)
+		length2 = Math.sqrt((deltaX - endPoint.x)
 				* (deltaX - endPoint.x) + (deltaY - endPoint.y)
-				* (deltaY - endPoint.y)));
-		Math.sqrt((double) ((deltaX - endPoint.x)
-				* (deltaX - endPoint.x) + (deltaY - endPoint.y)
-				* (deltaY - endPoint.y)));
-		Bubble tempStart = startPoint;
-		Bubble tempEnd = endPoint;
+				* (deltaY - endPoint.y));
 		double tempAngle = 0.0D;
-		if (tempEnd.x - tempStart.x != 0)
+		if (endPoint.x - startPoint.x != 0)
 		{
 			tempAngle = Math
-					.toDegrees(MathUtil.atan((double) (tempEnd.y - tempStart.y)
-							/ (tempEnd.x - tempStart.x)));
+					.toDegrees(MathUtil.atan((double) (endPoint.y - startPoint.y)
+							/ (endPoint.x - startPoint.x)));
 
 		}
 
@@ -202,11 +197,6 @@ public final class SpiralArc
 				midPoints[((l - 1) << 1) + 1] = new Bubble();
 				midPoints[((l - 1) << 1) + 1].x = armPoints[l].x;
 				midPoints[((l - 1) << 1) + 1].y = armPoints[l].y;
-
-				new Bubble(midPoints[(l - 1) << 1].x
-						+ ((currentLength << 1) / (l + 1)),
-						midPoints[(l - 1) << 1].y
-								+ ((currentLength << 1) / (l + 1)));
 			}
 
 			k++;
