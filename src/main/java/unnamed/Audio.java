@@ -22,7 +22,7 @@ final class Audio {
         }
     }
 
-    static boolean supports(int flag) {
+    static boolean isSet(int flag) {
         return flags[flag] != 0;
     }
 

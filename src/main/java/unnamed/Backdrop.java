@@ -36,7 +36,7 @@ final class Backdrop {
     }
 
     /**
-     * Lays the next spring above the last one, at a distance that grows with Bounds.meterA and meterB. After the
+     * Lays the next spring above the last one, at a distance that grows with Bounds.springGapMin and springGapMax. After the
      * first springs of a round are taken (taken is the count), one in eight is a power spring.
      */
     void spawn(int taken) {
@@ -45,7 +45,7 @@ final class Backdrop {
             spring = new Bubble(Bounds.width / 2, Bounds.height / 2, WHITE);
         } else {
             Bubble last = (Bubble) bubbles.lastElement();
-            int distance = randomInt(Bounds.meterB, Bounds.meterA) * Bounds.width / 480;
+            int distance = randomInt(Bounds.springGapMin, Bounds.springGapMax) * Bounds.width / 480;
             double angle = Math.toRadians(randomInt(30, 150));
             int x = last.x + (int) (distance * Math.cos(angle));
             int margin = Bounds.width / 8;

@@ -10,9 +10,9 @@ final class Bounds {
     /** the game's screen state (0 splash, 1 loading, 2 menu, 3 round, ...) */
     static int state = 0;
     /** the circle's size: normal, with the purple power, with the red power */
-    static int normalSpeed, fastSpeed, slowSpeed;
+    static int normalCircleSize, purpleCircleSize, redCircleSize;
     /** the height above a taken spring at which its score popup starts */
-    static int pointValue;
+    static int popupRise;
     /** the chain multiplier */
     static int bonusFactor = 3;
     /** a spring's colour by its kind: 0 purple, 1 red, 2 green, 3 blue, 4 yellow, 5 white */
@@ -21,11 +21,11 @@ final class Bounds {
     static int[][] baseColors = {{30, 144, 255}, {0, 120, 215}, {65, 105, 225}};
 
     /** the per-frame upward scroll and its growth */
-    static double timerValue = 5.0, timerStep = 0.5, timerMax = 10.0, gaugeValue = 5.0;
+    static double scrollStep = 5.0, scrollStepGrowth = 0.5, scrollStepMax = 10.0, scrollStepBase = 5.0;
     /** the circle's shrink rate and its growth */
-    static double speedValue = 3.0, speedBonus = 3.5, speedStep = 0.5, speedMax = 6.0;
+    static double shrinkRate = 3.0, purpleShrinkRate = 3.5, shrinkGrowth = 0.5, shrinkRateMax = 6.0;
     /** the spacing of new springs, and its growth */
-    static int meterA = 120, meterAMax = 200, meterB = 90, meterBMax = 150;
+    static int springGapMax = 120, springGapMaxLimit = 200, springGapMin = 90, springGapMinLimit = 150;
 
     /** layout: middle tiles of a pause-menu button, padding of a menu item, pointer indent, text offsets */
     static int middleCount = 8, itemPadding = 0, indent = 2, textOffset = 20, textCorrectionY = 0;

@@ -303,7 +303,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             busy = true;
         }
 
-        if (Audio.supports(5)) {
+        if (Audio.isSet(5)) {
             soundOn = false;
         } else {
             soundOn = true;
@@ -314,7 +314,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         inGame = true;
 
         /* dynamic bar height */
-        Bounds.pointValue = (25 * Bounds.width) / 100;
+        Bounds.popupRise = (25 * Bounds.width) / 100;
 
         try {
             Thread animationThread = new Thread(this);
@@ -911,7 +911,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 this.velocityX = x - this.getWidth() / 2;
                                 this.velocityY = y - this.getHeight() / 2;
                                 this.advanceStage();
-                                this.putScore(((Bubble)backdrop.bubbles.elementAt(idx)).x - (int)scrollX, ((Bubble)backdrop.bubbles.elementAt(idx)).y - (int)scrollY, Bounds.pointValue);
+                                this.putScore(((Bubble)backdrop.bubbles.elementAt(idx)).x - (int)scrollX, ((Bubble)backdrop.bubbles.elementAt(idx)).y - (int)scrollY, Bounds.popupRise);
                                 ++this.shotCount;
                                 this.gameOver2 = true;
                                 this.animateLastSpring = true;
@@ -945,7 +945,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 anchorBubble = new Bubble(((Bubble)backdrop.bubbles.elementAt(idx)).x, ((Bubble)backdrop.bubbles.elementAt(idx)).y);
                                 this.currentColor = Bounds.colors[((Bubble)backdrop.bubbles.elementAt(idx)).color];
                                 this.advanceStage();
-                                this.putScore(((Bubble)backdrop.bubbles.elementAt(idx)).x - (int)scrollX, ((Bubble)backdrop.bubbles.elementAt(idx)).y - (int)scrollY, Bounds.pointValue);
+                                this.putScore(((Bubble)backdrop.bubbles.elementAt(idx)).x - (int)scrollX, ((Bubble)backdrop.bubbles.elementAt(idx)).y - (int)scrollY, Bounds.popupRise);
                                 ++this.shotCount;
                                 needsRedraw = true;
                                 GameCanvas.anchorY = this.getHeight() / 2;
@@ -966,9 +966,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     this.velocityY = ((Bubble)backdrop.bubbles.elementAt(idx)).y - scrollY - this.getHeight() / 2;
                                     this.processEvent(idx);
                                     this.advanceStage();
-                                    this.putScore(((Bubble)backdrop.bubbles.elementAt(idx)).x - (int)scrollX, ((Bubble)backdrop.bubbles.elementAt(idx)).y - (int)scrollY, Bounds.pointValue);
+                                    this.putScore(((Bubble)backdrop.bubbles.elementAt(idx)).x - (int)scrollX, ((Bubble)backdrop.bubbles.elementAt(idx)).y - (int)scrollY, Bounds.popupRise);
                                     needsRedraw = true;
-                                    GameCanvas.speed = Bounds.normalSpeed;
+                                    GameCanvas.speed = Bounds.normalCircleSize;
                                     GameCanvas.anchorY = this.getHeight() / 2;
                                     femaleDot = new Bubble(((Bubble)backdrop.bubbles.elementAt(idx)).x, ((Bubble)backdrop.bubbles.elementAt(idx)).y);
                                     selectedIndex = idx;
@@ -1007,12 +1007,12 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 this.gameOver2 = true;
                                 this.animateLastSpring = true;
                                 this.advanceStage();
-                                this.putScore(((Bubble)backdrop.bubbles.elementAt(idx)).x - (int)scrollX, ((Bubble)backdrop.bubbles.elementAt(idx)).y - (int)scrollY, Bounds.pointValue);
+                                this.putScore(((Bubble)backdrop.bubbles.elementAt(idx)).x - (int)scrollX, ((Bubble)backdrop.bubbles.elementAt(idx)).y - (int)scrollY, Bounds.popupRise);
                                 ++this.shotCount;
                                 currentGame = new Bubble(x + (int)scrollX, y + (int)scrollY);
                                 this.currentColor = Bounds.colors[((Bubble)backdrop.bubbles.elementAt(idx)).color];
                                 needsRedraw = true;
-                                GameCanvas.speed = Bounds.normalSpeed;
+                                GameCanvas.speed = Bounds.normalCircleSize;
                                 GameCanvas.anchorY = this.getHeight() / 2;
                                 this.trail.addElement(new Bubble(((Bubble)backdrop.bubbles.elementAt(idx)).x + 10, ((Bubble)backdrop.bubbles.elementAt(idx)).y + 10, ((Bubble)backdrop.bubbles.elementAt(idx)).color));
                                 backdrop.bubbles.removeElementAt(idx);
@@ -1044,7 +1044,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     ++bubbleCount;
                                     this.processEvent(idx);
                                     this.advanceStage();
-                                    this.putScore(((Bubble)backdrop.bubbles.elementAt(idx)).x - (int)scrollX, ((Bubble)backdrop.bubbles.elementAt(idx)).y - (int)scrollY, Bounds.pointValue);
+                                    this.putScore(((Bubble)backdrop.bubbles.elementAt(idx)).x - (int)scrollX, ((Bubble)backdrop.bubbles.elementAt(idx)).y - (int)scrollY, Bounds.popupRise);
                                     needsRedraw = true;
                                     GameCanvas.anchorY = this.getHeight() / 2;
                                     this.trail.addElement(new Bubble(((Bubble)backdrop.bubbles.elementAt(idx)).x + 20, ((Bubble)backdrop.bubbles.elementAt(idx)).y + 20, ((Bubble)backdrop.bubbles.elementAt(idx)).color));
@@ -1228,9 +1228,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                 if (!needsRedraw && x > aimSpeed - scrollX && x < aimSpeed + cellWidth - scrollX && y > (int) controlY + mode * cellWidth - (int) scrollY && y < (int) controlY + mode * cellWidth - (int) scrollY + cellHeight && modeSelectedRow == mode) {
                     switch (mode) {
                     case 0:
-                        Bounds.normalSpeed = 80 * Bounds.width / 100;
-                        Bounds.fastSpeed = 90 * Bounds.width / 100;
-                        Bounds.slowSpeed = 80 * Bounds.normalSpeed / 100;
+                        Bounds.normalCircleSize = 80 * Bounds.width / 100;
+                        Bounds.purpleCircleSize = 90 * Bounds.width / 100;
+                        Bounds.redCircleSize = 80 * Bounds.normalCircleSize / 100;
                         combo = 26;
                         inGame = true;
                         colorCycle = false;
@@ -1246,9 +1246,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                         break;
 
                     case 1:
-                        Bounds.normalSpeed = 80 * Bounds.width / 100;
-                        Bounds.fastSpeed = 90 * Bounds.width / 100;
-                        Bounds.slowSpeed = 80 * Bounds.normalSpeed / 100;
+                        Bounds.normalCircleSize = 80 * Bounds.width / 100;
+                        Bounds.purpleCircleSize = 90 * Bounds.width / 100;
+                        Bounds.redCircleSize = 80 * Bounds.normalCircleSize / 100;
                         combo = 26;
                         inGame = false;
                         colorCycle = true;
@@ -1961,9 +1961,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                               switch (modeSelectedRow) {
 
                                  case 0:
-                                    Bounds.normalSpeed = ((Bounds.width * 80) / 100);
-                                    Bounds.fastSpeed = (90 * Bounds.width) / 100;
-                                    Bounds.slowSpeed = (Bounds.normalSpeed * 80) / 100;
+                                    Bounds.normalCircleSize = ((Bounds.width * 80) / 100);
+                                    Bounds.purpleCircleSize = (90 * Bounds.width) / 100;
+                                    Bounds.redCircleSize = (Bounds.normalCircleSize * 80) / 100;
                                     combo = 26;
                                     inGame = true;
                                     colorCycle = false;
@@ -1978,9 +1978,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     break;
 
                                  case 1:
-                                    Bounds.normalSpeed = ((Bounds.width * 80) / 100);
-                                    Bounds.fastSpeed = (90 * Bounds.width) / 100;
-                                    Bounds.slowSpeed = (Bounds.normalSpeed * 80) / 100;
+                                    Bounds.normalCircleSize = ((Bounds.width * 80) / 100);
+                                    Bounds.purpleCircleSize = (90 * Bounds.width) / 100;
+                                    Bounds.redCircleSize = (Bounds.normalCircleSize * 80) / 100;
                                     combo = 26;
                                     inGame = false;
                                     colorCycle = true;
@@ -2091,7 +2091,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                            advanceStage();
                            putScore(((Bubble) backdrop.bubbles.elementAt(0)).x - (int) scrollX,
                                    ((Bubble) backdrop.bubbles.elementAt(0)).y - (int) scrollY,
-                                   Bounds.pointValue);
+                                   Bounds.popupRise);
                            shotCount++;
                            gameOver2 = true;
                            animateLastSpring = true;
@@ -2129,7 +2129,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     animFrame = 0;
                                     bubbleCount++;
                                     needsRedraw = true;
-                                    speed = Bounds.normalSpeed;
+                                    speed = Bounds.normalCircleSize;
                                     anchorY = getHeight()
                                             / 2;
                                     if (aimAtSelected) {
@@ -2142,7 +2142,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                        putScore(((Bubble) backdrop.bubbles.elementAt(selectedIndex)).x
                                                - (int) scrollX,
                                                ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).y
-                                               - (int) scrollY, Bounds.pointValue);
+                                               - (int) scrollY, Bounds.popupRise);
                                        anchorBubble = new Bubble(
                                                ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).x
                                                + 20, ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).y
@@ -2172,7 +2172,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                        putScore(((Bubble) backdrop.bubbles.elementAt(i)).x
                                                - (int) scrollX,
                                                ((Bubble) backdrop.bubbles.elementAt(i)).y
-                                               - (int) scrollY, Bounds.pointValue);
+                                               - (int) scrollY, Bounds.popupRise);
                                        anchorBubble = new Bubble(
                                                ((Bubble) backdrop.bubbles.elementAt(i)).x
                                                + 20, ((Bubble) backdrop.bubbles.elementAt(i)).y
@@ -2222,7 +2222,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                            advanceStage();
                            putScore(((Bubble) backdrop.bubbles.elementAt(0)).x - (int) scrollX,
                                    ((Bubble) backdrop.bubbles.elementAt(0)).y - (int) scrollY,
-                                   Bounds.pointValue);
+                                   Bounds.popupRise);
                            shotCount++;
                            gameOver2 = true;
                            animateLastSpring = true;
@@ -2232,7 +2232,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                    ((Bubble) backdrop.bubbles.elementAt(0)).y);
                            currentColor = Bounds.colors[((Bubble) backdrop.bubbles.elementAt(0)).color];
                            needsRedraw = true;
-                           speed = Bounds.normalSpeed;
+                           speed = Bounds.normalCircleSize;
                            anchorY = getHeight()
                                    / 2;
                            trail.addElement(new Bubble(((Bubble) backdrop.bubbles.elementAt(0)).x,
@@ -2273,7 +2273,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     putScore(((Bubble) backdrop.bubbles.elementAt(i)).x
                                             - (int) scrollX,
                                             ((Bubble) backdrop.bubbles.elementAt(i)).y
-                                            - (int) scrollY, Bounds.pointValue);
+                                            - (int) scrollY, Bounds.popupRise);
 
                                     shotCount++;
                                     anchorBubble = new Bubble(
@@ -2281,7 +2281,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             ((Bubble) backdrop.bubbles.elementAt(i)).y);
                                     currentColor = Bounds.colors[((Bubble) backdrop.bubbles.elementAt(i)).color];
                                     needsRedraw = true;
-                                    speed = Bounds.normalSpeed;
+                                    speed = Bounds.normalCircleSize;
                                     anchorY = getHeight()
                                             / 2;
                                     trail.addElement(new Bubble(
@@ -2322,9 +2322,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     putScore(((Bubble) backdrop.bubbles.elementAt(i)).x
                                             - (int) scrollX,
                                             ((Bubble) backdrop.bubbles.elementAt(i)).y
-                                            - (int) scrollY, Bounds.pointValue);
+                                            - (int) scrollY, Bounds.popupRise);
                                     needsRedraw = true;
-                                    speed = Bounds.normalSpeed;
+                                    speed = Bounds.normalCircleSize;
                                     anchorY = getHeight()
                                             / 2;
                                     trail.addElement(new Bubble(
@@ -3745,23 +3745,23 @@ public final class GameCanvas extends Canvas implements Runnable {
                     if (!hidden) {
                         if (this.gameOver) {
                             TimerState clock = this.session;
-                            clock.startTime = System.currentTimeMillis();
-                            clock.height = ((int) (clock.startTime / 1000L)) % 60;
-                            clock.length = (int) ((clock.startTime / 60000L) % 60L);
-                            if (clock.visible) {
-                                clock.endTime = clock.startTime;
-                                clock.count = clock.height;
-                                clock.size = 59 - clock.count;
-                                clock.size++;
-                                clock.width = clock.length;
-                                clock.visible = false;
+                            clock.currentTime = System.currentTimeMillis();
+                            clock.currentSecond = ((int) (clock.currentTime / 1000L)) % 60;
+                            clock.currentMinute = (int) ((clock.currentTime / 60000L) % 60L);
+                            if (clock.firstTick) {
+                                clock.startedAt = clock.currentTime;
+                                clock.startSecond = clock.currentSecond;
+                                clock.secondsToMinute = 59 - clock.startSecond;
+                                clock.secondsToMinute++;
+                                clock.startMinute = clock.currentMinute;
+                                clock.firstTick = false;
                             }
-                            if (clock.height >= clock.count) {
-                                clock.offset = clock.height - clock.count;
+                            if (clock.currentSecond >= clock.startSecond) {
+                                clock.elapsedSeconds = clock.currentSecond - clock.startSecond;
                             } else {
-                                clock.offset = clock.size + clock.height;
+                                clock.elapsedSeconds = clock.secondsToMinute + clock.currentSecond;
                             }
-                            if (this.session.offset > this.timerWarnings) {
+                            if (this.session.elapsedSeconds > this.timerWarnings) {
                                 this.timerWarnings++;
                                 this.countdownStep--;
                             }
@@ -3806,26 +3806,26 @@ public final class GameCanvas extends Canvas implements Runnable {
                             backdrop.spawn(bubbleCount);
                         }
                         if (currentScore > this.distanceThresholds[this.speedStage]) {
-                            if (Bounds.meterA < Bounds.meterAMax) {
-                                Bounds.meterA += 5;
+                            if (Bounds.springGapMax < Bounds.springGapMaxLimit) {
+                                Bounds.springGapMax += 5;
                             }
-                            if (Bounds.meterB < Bounds.meterBMax) {
-                                Bounds.meterB += 3;
+                            if (Bounds.springGapMin < Bounds.springGapMinLimit) {
+                                Bounds.springGapMin += 3;
                             }
-                            if (Bounds.timerValue < Bounds.timerMax) {
-                                Bounds.timerValue += Bounds.timerStep;
+                            if (Bounds.scrollStep < Bounds.scrollStepMax) {
+                                Bounds.scrollStep += Bounds.scrollStepGrowth;
                             }
                             if (this.speedStage < this.distanceThresholds.length - 1) {
                                 this.speedStage++;
                             }
                         }
-                        if (score >= 500 * this.bonusStage && Bounds.speedValue < Bounds.speedMax) {
-                            Bounds.speedValue += Bounds.speedStep;
-                            Bounds.speedBonus += Bounds.speedStep;
+                        if (score >= 500 * this.bonusStage && Bounds.shrinkRate < Bounds.shrinkRateMax) {
+                            Bounds.shrinkRate += Bounds.shrinkGrowth;
+                            Bounds.purpleShrinkRate += Bounds.shrinkGrowth;
                             this.bonusStage++;
                         }
-                        if (score >= 1000 * this.scoreStage && Bounds.gaugeValue < Bounds.timerMax) {
-                            Bounds.gaugeValue += 0.5d;
+                        if (score >= 1000 * this.scoreStage && Bounds.scrollStepBase < Bounds.scrollStepMax) {
+                            Bounds.scrollStepBase += 0.5d;
                             this.scoreStage++;
                         }
                         try {
@@ -3851,29 +3851,29 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
                         if (this.speedReset) {
                             if (this.boostActive) {
-                                speed = Bounds.fastSpeed;
+                                speed = Bounds.purpleCircleSize;
                             } else if (this.isSlow) {
-                                speed = Bounds.slowSpeed;
+                                speed = Bounds.redCircleSize;
                             } else {
-                                speed = Bounds.normalSpeed;
+                                speed = Bounds.normalCircleSize;
                             }
                             this.speedReset = false;
                         }
                         if (this.gameOver2) {
                             if (this.boostActive) {
-                                if (speed < Bounds.fastSpeed) {
-                                    speed += 5.0d * Bounds.speedBonus;
+                                if (speed < Bounds.purpleCircleSize) {
+                                    speed += 5.0d * Bounds.purpleShrinkRate;
                                 } else {
                                     this.gameOver2 = false;
                                 }
                             } else if (this.isSlow) {
-                                if (speed < Bounds.slowSpeed) {
-                                    speed += 6.0d * Bounds.speedValue;
+                                if (speed < Bounds.redCircleSize) {
+                                    speed += 6.0d * Bounds.shrinkRate;
                                 } else {
                                     this.gameOver2 = false;
                                 }
-                            } else if (speed < Bounds.normalSpeed) {
-                                speed += 6.0d * Bounds.speedValue;
+                            } else if (speed < Bounds.normalCircleSize) {
+                                speed += 6.0d * Bounds.shrinkRate;
                             } else {
                                 this.gameOver2 = false;
                             }
@@ -3881,38 +3881,38 @@ public final class GameCanvas extends Canvas implements Runnable {
                             if (!Backdrop.blueSelected && !Backdrop.redSelected && !Backdrop.greenSelected && !Backdrop.yellowSelected && !Backdrop.purpleSelected) {
                                 if (!this.isDragging) {
                                     if (this.busy) {
-                                        if (speed < (80 * Bounds.normalSpeed) / 100) {
+                                        if (speed < (80 * Bounds.normalCircleSize) / 100) {
                                             if (this.boostActive && !this.brakeActive) {
-                                                speed -= Bounds.speedBonus / 2.5d;
+                                                speed -= Bounds.purpleShrinkRate / 2.5d;
                                             } else {
                                                 if (this.brakeActive && this.brakeStartTime + this.brakeDuration <= System.currentTimeMillis()) {
-                                                    speed -= Bounds.speedValue / 4.0d;
+                                                    speed -= Bounds.shrinkRate / 4.0d;
                                                 } else if (!this.brakeActive && !this.anchored) {
-                                                    speed -= Bounds.speedValue / 2.0d;
+                                                    speed -= Bounds.shrinkRate / 2.0d;
                                                 }
                                             }
                                         } else if (this.boostActive && !this.brakeActive) {
-                                            speed -= Bounds.speedBonus;
+                                            speed -= Bounds.purpleShrinkRate;
                                         } else if (this.brakeActive && this.brakeStartTime + this.brakeDuration <= System.currentTimeMillis()) {
-                                            speed -= Bounds.speedValue / 2.0d;
+                                            speed -= Bounds.shrinkRate / 2.0d;
                                         } else if (!this.brakeActive && !this.anchored) {
-                                            speed -= Bounds.speedValue;
+                                            speed -= Bounds.shrinkRate;
                                         }
                                     } else {
-                                        if (speed < (80 * Bounds.normalSpeed) / 100) {
+                                        if (speed < (80 * Bounds.normalCircleSize) / 100) {
                                             if (this.boostActive && !this.brakeActive) {
-                                                speed -= Bounds.speedBonus / 5.0d;
+                                                speed -= Bounds.purpleShrinkRate / 5.0d;
                                             } else if (this.brakeActive && this.brakeStartTime + this.brakeDuration <= System.currentTimeMillis()) {
-                                                speed -= Bounds.speedValue / 8.0d;
+                                                speed -= Bounds.shrinkRate / 8.0d;
                                             } else if (!this.brakeActive && !this.anchored) {
-                                                speed -= Bounds.speedValue / 4.0d;
+                                                speed -= Bounds.shrinkRate / 4.0d;
                                             }
                                         } else if (this.boostActive && !this.brakeActive) {
-                                            speed -= Bounds.speedBonus / 2.0d;
+                                            speed -= Bounds.purpleShrinkRate / 2.0d;
                                         } else if (this.brakeActive && this.brakeStartTime + this.brakeDuration <= System.currentTimeMillis()) {
-                                            speed -= Bounds.speedValue / 4.0d;
+                                            speed -= Bounds.shrinkRate / 4.0d;
                                         } else if (!this.brakeActive && !this.anchored) {
-                                            speed -= Bounds.speedValue / 2.0d;
+                                            speed -= Bounds.shrinkRate / 2.0d;
                                         }
                                     }
                                 }
@@ -4100,12 +4100,12 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.bestScore = 0;
         this.shotCount = 0;
         this.eventCount = 0;
-        Bounds.speedValue = 3.0d;
-        Bounds.speedBonus = 3.5d;
-        Bounds.timerValue = 5.0d;
-        Bounds.gaugeValue = 5.0d;
-        Bounds.meterA = 120;
-        Bounds.meterB = 90;
+        Bounds.shrinkRate = 3.0d;
+        Bounds.purpleShrinkRate = 3.5d;
+        Bounds.scrollStep = 5.0d;
+        Bounds.scrollStepBase = 5.0d;
+        Bounds.springGapMax = 120;
+        Bounds.springGapMin = 90;
         frameCount = 0;
         this.cycle = 1;
         this.pauseTimer = 0;
@@ -4200,10 +4200,10 @@ public final class GameCanvas extends Canvas implements Runnable {
     private void startNextLevel() {
         if (this.bonusStage == 5 && this.levelTwoBonusPending) {
             this.levelTwoBonusPending = false;
-            Bounds.speedStep += 0.5d;
+            Bounds.shrinkGrowth += 0.5d;
         }
-        Bounds.timerValue = Bounds.gaugeValue;
-        Bounds.meterA = 120;
+        Bounds.scrollStep = Bounds.scrollStepBase;
+        Bounds.springGapMax = 120;
         this.speedStage = 0;
     }
 
@@ -4287,11 +4287,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
                 needsRedraw = true;
                 if (inGame) {
-                    putScore(((Bubble) backdrop.bubbles.elementAt(selectedIndex)).x - ((int) scrollX), ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).y - ((int) scrollY), Bounds.pointValue);
+                    putScore(((Bubble) backdrop.bubbles.elementAt(selectedIndex)).x - ((int) scrollX), ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).y - ((int) scrollY), Bounds.popupRise);
                     anchorBubble = new Bubble(((Bubble) backdrop.bubbles.elementAt(selectedIndex)).x + 10, ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).y + 10);
                     this.velocityX = ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).x - scrollX - Bounds.width / 2;
                     this.velocityY = ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).y - scrollY - Bounds.height / 2;
-                    speed = Bounds.normalSpeed;
+                    speed = Bounds.normalCircleSize;
                     SpiralArc move = new SpiralArc(currentGame, anchorBubble, currentGame, 0, 0, this.currentColor, this.colorIndex);
                     this.links.addElement(move);
                     currentGame = anchorBubble;
@@ -4299,11 +4299,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                     this.trail.addElement(new Bubble(((Bubble) backdrop.bubbles.elementAt(selectedIndex)).x + 10, ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).y + 10, ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).color));
                     backdrop.bubbles.removeElementAt(selectedIndex);
                 } else if (colorCycle) {
-                    putScore(((Bubble) backdrop.bubbles.elementAt(selectedIndex)).x - ((int) scrollX), ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).y - ((int) scrollY), Bounds.pointValue);
+                    putScore(((Bubble) backdrop.bubbles.elementAt(selectedIndex)).x - ((int) scrollX), ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).y - ((int) scrollY), Bounds.popupRise);
                     femaleDot = new Bubble(((Bubble) backdrop.bubbles.elementAt(selectedIndex)).x, ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).y);
                     this.velocityX = ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).x - scrollX - Bounds.width / 2;
                     this.velocityY = ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).y - scrollY - Bounds.height / 2;
-                    speed = Bounds.normalSpeed;
+                    speed = Bounds.normalCircleSize;
                     anchorY = getHeight() / 2;
                     SpiralArc move2 = new SpiralArc(dotFlag, currentGame, anchorBubble, femaleDot, 15790855);
                     this.links.addElement(move2);
@@ -4611,14 +4611,14 @@ public final class GameCanvas extends Canvas implements Runnable {
                 if (!this.gameOver && currentGame != null && !Backdrop.blueSelected && !Backdrop.redSelected && !Backdrop.greenSelected && !Backdrop.yellowSelected && !Backdrop.purpleSelected) {
                     if (this.busy) {
                         if (this.isSlow) {
-                            GameCanvas.scrollY -= 2.0d + Bounds.timerValue;
+                            GameCanvas.scrollY -= 2.0d + Bounds.scrollStep;
                         } else {
-                            GameCanvas.scrollY -= Bounds.timerValue;
+                            GameCanvas.scrollY -= Bounds.scrollStep;
                         }
                     } else if (this.isSlow) {
-                        GameCanvas.scrollY -= 1.0d + (Bounds.timerValue / 2.0d);
+                        GameCanvas.scrollY -= 1.0d + (Bounds.scrollStep / 2.0d);
                     } else {
-                        GameCanvas.scrollY -= Bounds.timerValue / 2.0d;
+                        GameCanvas.scrollY -= Bounds.scrollStep / 2.0d;
                     }
                 }
                 drawDots(g);

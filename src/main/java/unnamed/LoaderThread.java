@@ -2,13 +2,13 @@ package unnamed;
 
 final class LoaderThread extends Thread {
 
-    LoaderThread(GameCanvas loader) {
-        this.loader = loader;
+    LoaderThread(GameCanvas gameCanvas) {
+        this.gameCanvas = gameCanvas;
     }
 
     public final void run() {
-        GameCanvas.saveAndReset(loader);
+        GameCanvas.saveAndReset(gameCanvas);
     }
 
-    private final GameCanvas loader;
+    private final GameCanvas gameCanvas;
 }

@@ -56,7 +56,7 @@ public final class SpiralArc
 	private SpiralArc children[];
 	private boolean isRoot;
 
-	private double length2;
+	private double span;
 
 	public SpiralArc(Bubble prev, Bubble start, Bubble end, Bubble apex,
 			int _colour)
@@ -77,7 +77,7 @@ public final class SpiralArc
 		leftAngle = 9;
 		rightAngle = -9;
 		children = new SpiralArc[0];
-		length2 = 0.0D;
+		span = 0.0D;
 
 		controlPoints = new Bubble[maxArmCount << 1];
 		midPoints = new Bubble[maxArmCount << 1];
@@ -106,7 +106,7 @@ public final class SpiralArc
 		leftAngle = 9;
 		rightAngle = -9;
 		children = new SpiralArc[0];
-		length2 = 0.0D;
+		span = 0.0D;
 		controlPoints = new Bubble[maxArmCount << 1];
 		midPoints = new Bubble[maxArmCount << 1];
 		armPoints = new Bubble[maxArmCount];
@@ -124,7 +124,7 @@ public final class SpiralArc
 		int deltaX = startPoint.x;
 		int deltaY = startPoint.y;
 
-		length2 = Math.sqrt((deltaX - endPoint.x)
+		span = Math.sqrt((deltaX - endPoint.x)
 				* (deltaX - endPoint.x) + (deltaY - endPoint.y)
 				* (deltaY - endPoint.y));
 		double tempAngle = 0.0D;
@@ -138,7 +138,7 @@ public final class SpiralArc
 
 		int tempAngleInt = (int) tempAngle;
 
-		int currentLength = (int) ((length2 * 100D) / length);
+		int currentLength = (int) ((span * 100D) / length);
 
 		int k = 0;
 

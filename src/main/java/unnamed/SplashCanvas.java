@@ -58,7 +58,7 @@ public final class SplashCanvas extends Canvas implements Runnable {
                 break;
             case 1:
                 lastScreenState = 1;
-                g.drawImage(cachedImage3, width / 2, height / 2,
+                g.drawImage(pageImage, width / 2, height / 2,
                         Graphics.VCENTER | Graphics.HCENTER);
                 drawButtons(g);
                 break;
@@ -84,20 +84,20 @@ public final class SplashCanvas extends Canvas implements Runnable {
 
             case 1:
                 // show back button here
-                g.drawImage(cachedImage1, 0, 0, 0);
-                g.drawImage(cachedImage1,
-                        (0 + (cachedImage1.getWidth() / 2) - ((cachedImage1)
+                g.drawImage(backButtonImage, 0, 0, 0);
+                g.drawImage(backButtonImage,
+                        (0 + (backButtonImage.getWidth() / 2) - ((backButtonImage)
                                 .getWidth() / 2)),
-                        (0 + (cachedImage1.getHeight() / 2) - ((cachedImage1)
+                        (0 + (backButtonImage.getHeight() / 2) - ((backButtonImage)
                                 .getHeight() / 2)),
                         0);
 
                 // show url button here
-                g.drawImage(cachedImage2, 0, 0, 0);
-                g.drawImage(cachedImage2,
-                        (0 + (cachedImage2.getWidth() / 2) - ((cachedImage2)
+                g.drawImage(urlButtonImage, 0, 0, 0);
+                g.drawImage(urlButtonImage,
+                        (0 + (urlButtonImage.getWidth() / 2) - ((urlButtonImage)
                                 .getWidth() / 2)),
-                        (0 + (cachedImage2.getHeight() / 2) - ((cachedImage2)
+                        (0 + (urlButtonImage.getHeight() / 2) - ((urlButtonImage)
                                 .getHeight() / 2)),
                         0);
                 break;
@@ -146,13 +146,13 @@ public final class SplashCanvas extends Canvas implements Runnable {
                 break;
             case 1:
                 // check for back here
-                if (px > 0 && px < 0 + cachedImage1.getWidth() && py > 0
-                        && py < 0 + cachedImage1.getHeight()) {
+                if (px > 0 && px < 0 + backButtonImage.getWidth() && py > 0
+                        && py < 0 + backButtonImage.getHeight()) {
                     backPressed = true;
                 }
                 // check for url here
-                if (px > 0 && px < 0 + cachedImage2.getWidth() && py > 0
-                        && py < 0 + cachedImage2.getHeight()) {
+                if (px > 0 && px < 0 + urlButtonImage.getWidth() && py > 0
+                        && py < 0 + urlButtonImage.getHeight()) {
                     urlPressed = true;
                 }
                 break;
@@ -350,9 +350,9 @@ public final class SplashCanvas extends Canvas implements Runnable {
     private Image exitOnImage = null;
     private Image likeImage = null;
     private Image exitImage = null;
-    private static Image cachedImage1 = null;
-    private static Image cachedImage2 = null;
-    private static Image cachedImage3 = null;
+    private static Image backButtonImage = null;
+    private static Image urlButtonImage = null;
+    private static Image pageImage = null;
     private static Image cachedImage4 = null;
     private static Image cachedImage5 = null;
 

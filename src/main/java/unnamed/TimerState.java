@@ -4,15 +4,15 @@ package unnamed;
  * TimerState - plain data holder with timing fields.
  */
 public final class TimerState {
-    int offset = 0;
-    long startTime;
-    long endTime;
-    int count;
-    int width;
-    int height;
-    int size;
-    int length;
-    boolean visible = true;
+    int elapsedSeconds = 0;
+    long currentTime;
+    long startedAt;
+    int startSecond;
+    int startMinute;
+    int currentSecond;
+    int secondsToMinute;
+    int currentMinute;
+    boolean firstTick = true;
 
     TimerState() {
     }

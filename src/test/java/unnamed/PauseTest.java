@@ -68,10 +68,10 @@ public class PauseTest {
         Game.press(Canvas.KEY_NUM8);
         Game.press(Canvas.KEY_NUM5);
         Phone.waitFor(() -> (Boolean) Phone.get(GameCanvas.class, "soundOn") != sound, 3000);
-        assertEquals("sound off is saved", sound, Audio.supports(5));
+        assertEquals("sound off is saved", sound, Audio.isSet(5));
         Game.press(Canvas.KEY_NUM5);
         Phone.waitFor(() -> (Boolean) Phone.get(GameCanvas.class, "soundOn") == sound, 3000);
-        assertEquals(!sound, Audio.supports(5));
+        assertEquals(!sound, Audio.isSet(5));
         assertEquals(6, Bounds.state);
 
         // Restart (second item) asks first; Back on the question returns to the pause menu, the round untouched

@@ -12,7 +12,7 @@ public class PromotionTallTest {
     @Test
     public void anAppsPageOpensBeforeItsIconHasCome() throws Exception {
         MIDlet midlet = Phone.startTall("com.elmerio.promotion.MainMidlet");
-        Phone.waitFor(() -> Phone.get(midlet, "gameScreen") != null && Phone.screen() == Phone.get(midlet, "gameScreen"), 10000);
+        Phone.waitFor(() -> Phone.get(midlet, "promotionScreen") != null && Phone.screen() == Phone.get(midlet, "promotionScreen"), 10000);
         PromotionCanvas promo = (PromotionCanvas) Phone.screen();
         // the list comes, then its server is gone: the icon cannot be had
         Phone.stopServer();

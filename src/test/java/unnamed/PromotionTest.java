@@ -20,7 +20,7 @@ public class PromotionTest {
     public void keysBrowseTheListFromTheServerThenFromTheCache() throws Exception {
         MIDlet midlet = Phone.startKeypad("com.elmerio.promotion.MainMidlet");
         // wait for the MIDlet's own Display before asking for the screen (Display.getDisplay races when first called)
-        Phone.waitFor(() -> Phone.get(midlet, "gameScreen") != null && Phone.screen() == Phone.get(midlet, "gameScreen"), 10000);
+        Phone.waitFor(() -> Phone.get(midlet, "promotionScreen") != null && Phone.screen() == Phone.get(midlet, "promotionScreen"), 10000);
         PromotionCanvas promo = (PromotionCanvas) Phone.screen();
         assertEquals("a white screen", 0xffffff, pixel(promo, 10, 10));
 

@@ -46,13 +46,13 @@ public class SoundTest {
         Game.pointAt(1, 1);
         Game.press(Canvas.KEY_NUM5);
         assertFalse("Sound turns the sound off", soundOn());
-        assertTrue("and saves it", Audio.supports(5));
+        assertTrue("and saves it", Audio.isSet(5));
         Phone.pause(300);
         assertFalse("the music stops and stays stopped", playing);
 
         Game.press(Canvas.KEY_NUM5);
         assertTrue("Sound again turns it on", soundOn());
-        assertFalse(Audio.supports(5));
+        assertFalse(Audio.isSet(5));
         Phone.waitFor(() -> playing, 3000);
 
         Game.press(Canvas.KEY_NUM5);
@@ -61,7 +61,7 @@ public class SoundTest {
         Phone.set(Audio.class, "flags", new byte[8]);
         Phone.set(GameCanvas.class, "soundOn", true);
         new TM_Spiral();
-        assertTrue("sound off is read back", Audio.supports(5));
+        assertTrue("sound off is read back", Audio.isSet(5));
         assertFalse("and the game starts with the sound off", soundOn());
     }
 }

@@ -7,25 +7,25 @@ import unnamed.PromotionCanvas;
 
 public class MainMidlet extends MIDlet
 {
-	private PromotionCanvas gameScreen;
+	private PromotionCanvas promotionScreen;
 	private Display display;
 	
 	public MainMidlet()
 	{
 		display = null;
-		gameScreen = null;
+		promotionScreen = null;
 	}
 
 	public void startApp()
 	{
 		display = Display.getDisplay(this);
-		if (gameScreen != null)
+		if (promotionScreen != null)
 		{
 			return; // resumed after pauseApp: the running screen carries on
 		}
-		gameScreen = new PromotionCanvas(this);
-		display.setCurrent(gameScreen);
-		gameScreen.begin();
+		promotionScreen = new PromotionCanvas(this);
+		display.setCurrent(promotionScreen);
+		promotionScreen.begin();
 	}
 
 	public void pauseApp()
