@@ -71,7 +71,7 @@ final class Backdrop {
             boolean pending = purpleSelected || redSelected || greenSelected || blueSelected || yellowSelected;
             if (spring.color != WHITE && !seen[spring.color] && !pending) {
                 seen[spring.color] = true;
-                GameCanvas.frameSkip = spring.color;
+                GameCanvas.infoKind = spring.color;
                 purpleSelected = spring.color == PURPLE;
                 redSelected = spring.color == RED;
                 greenSelected = spring.color == GREEN;
@@ -87,7 +87,7 @@ final class Backdrop {
 
     /** The current mode's sprites, by kind. */
     private static Animator[] sprites() {
-        if (GameCanvas.inGame) {
+        if (GameCanvas.femaleMode) {
             return new Animator[] {GameCanvas.arrowSprite, GameCanvas.animatorThree, GameCanvas.animatorTwo, GameCanvas.animatorOne, GameCanvas.yellowSpriteA, GameCanvas.springAnimA};
         }
         return new Animator[] {GameCanvas.purpleSpringMenu, GameCanvas.goalSheet, GameCanvas.greenSpringMenu, GameCanvas.blueSpringMenu, GameCanvas.yellowSpriteB, GameCanvas.roadSheet};

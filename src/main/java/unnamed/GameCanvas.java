@@ -11,53 +11,53 @@ import javax.microedition.midlet.MIDlet;
 public final class GameCanvas extends Canvas implements Runnable {
 
     private MIDlet midlet;
-    static Bubble currentGame = null;
-    private static Bubble anchorBubble = null, femaleDot = null, dotFlag = null;
+    static Bubble currentSpring = null;
+    private static Bubble nextSpring = null, newSpring = null, previousSpring = null;
     private Vector links = null, trail = null, dots = null;
 
 
-    private Vector particles, effects;
+    private Vector scorePopups, scorePopupPositions;
     private long lastFrameTime = 0;
-    // scroll and speed
+    // scroll and the circle's size
     static double scrollX = 0.0, scrollY = 0.0;
     private static double zoom = 1;
-    static double speed = 0;
-    private double velocityX = 0, velocityY = 0;
-    private double cameraY = 0, cameraX = 0, aimSpeed = 0, controlY = 0, buttonX = 0, buttonY = 0, startTime = 0, brakeStartTime = 0, animFrame = 0, dragTime = 0, slowStartTime = 0, freezeStartTime = 0, boostStartTime = 0;
-    private double boxLeft = 0, aimAngle = 0, boxRight = 0, boxBottom = 0;
-    private double flashX = 0, flashY = 0, boardX = 0, boardY = 0, localScoreX = 0, dragDistance = 0, localScoreX2 = 0, localScoreY = 0;
+    static double circleSize = 0;
+    private double slideX = 0, slideY = 0;
+    private double cameraY = 0, cameraX = 0, aimSpeed = 0, controlY = 0, buttonX = 0, buttonY = 0, startTime = 0, blueStartTime = 0, animFrame = 0, lastAutoLinkTime = 0, redStartTime = 0, greenStartTime = 0, purpleStartTime = 0;
+    private double multiplierTravelX = 0, multiplierTravelY = 0, multiplierDotX = 0, multiplierDotY = 0;
+    private double bonusTravelX = 0, bonusTravelY = 0, boardX = 0, boardY = 0, localScoreX = 0, dragDistance = 0, localScoreX2 = 0, localScoreY = 0;
     
     private double bgFarStepX = 0, bgFarStepY = 0;
     
     private double[] bgFarX, bgFarY;
     private double bgNearStepX = 0, bgNearStepY = 0;
     private double[] bgNearX, bgNearY;
-    private double distance = 0, menuCenterX = 0, menuCenterY = 0, popupX = 10, popupY = 0, popupDx = 0, popupDy = 0;
-    private double accelX = 0, accelY = 0;
-    private static int scoreBonus = 0;
-    static int currentScore = 0;
+    private double circleRadius = 0, menuCenterX = 0, menuCenterY = 0, bonusTextX = 10, bonusTextY = 0, bonusStepX = 0, bonusStepY = 0;
+    private double dragPanX = 0, dragPanY = 0;
+    private static int chainLength = 0;
+    static int chain = 0;
     private static int pendingBonus = 0,  selectedIndex;
-    private static int pendingState = 0;
-    private static int anchorX = 0, anchorY = 0;
+    private static int lastState = 0;
+    private static int circleX = 0, circleY = 0;
     static int cellWidth = 0, cellHeight = 0, score = 0;
-    private int brakeDuration = 5000, rightLimit = 5000, shotInterval = 400, boostDuration = 5000, bottomLimit = 5000;
+    private int blueDuration = 5000, redDuration = 5000, autoLinkInterval = 400, purpleDuration = 5000, greenDuration = 5000;
 
-    private int phase, currentColor;
+    private int spiralGrowth, currentColor;
     private int buttonWidth = 0, buttonHeight = 0;
-    private int defaultSpeed = 10, pointerY = 0, lineY = 0, combo = 0, barWidthB = 0, barWidthA = 0;
+    private int defaultSpeed = 10, pointerY = 0, lineY = 0, menuPage = 0, barWidthB = 0, barWidthA = 0;
 
-    static boolean inGame = false;
-    static boolean colorCycle = false;
-    private static boolean needsRedraw = false;
-    private boolean animating = false;
-    private boolean isSlow = false, brakeActive = false, boostActive = false, anchored = false, freezeActive = false, canPress = true;
+    static boolean femaleMode = false;
+    static boolean maleMode = false;
+    private static boolean sliding = false;
+    private boolean submenuOpen = false;
+    private boolean redActive = false, blueActive = false, purpleActive = false, yellowActive = false, greenActive = false, canPress = true;
     private static boolean hidden = false;
     private static boolean soundOn = true;
-    private boolean homeRequested = false;
-    private boolean actionArmed = false;
-    private boolean blocked = false;
-    private boolean speedReset = false;
-    private boolean busy = false;
+    private boolean backButtonPressed = false;
+    private boolean confirmButtonPressed = false;
+    private boolean banking = false;
+    private boolean resetCircleSize = false;
+    private boolean touchScreen = false;
     private static Image femaleDotBlur = null, maleDotBlur = null;
     private static Image pointerImageB = null;
     private static Image pointerImageA = null;
@@ -84,7 +84,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     private Image[] springImagesB = new Image[6];
     private Image helpImage, helpImageLit;
-    public static  boolean applyDrift = false;
+    public static  boolean scoresFetched = false;
     private Network flags = null;
     private static Backdrop backdrop=null ;
 
@@ -132,29 +132,29 @@ public final class GameCanvas extends Canvas implements Runnable {
    
     private int rowHeight = 0, rowSpacingA = 0, rowHeightB = 0, rowSpacingB = 0;
 
-    private boolean boardChanged = false;
+    private boolean showLinkHint = false;
     
     private int menuSubState = -1;
     
     private SoundPlayer musicPlayer, blueClip, soundDrag, redClip, purpleClip, regularClip;
-    private int bestScore = 0, cycle = 1, shotCount = 0, eventCount = 0, pauseTimer = 0, chain = 0;
+    private int maxChain = 0, levelStep = 1, springCount = 0, powerSpringCount = 0, levelTaps = 0, linkColor = 0;
     
-    private static int frameCount = 0;
+    private static int backgroundLevel = 0;
     
-    private boolean scorePending = false, animateLastSpring = false;
+    private boolean multiplierPending = false, animateLastSpring = false;
     private int dragStartX = 0, dragStartY = 0;
     
-    private boolean dragLeft = false, dragRight = false, dragUp = false, buttonPressed = false;
-    private int dirLeft = 1, dirRight = 2, colorIndex = 0, lastPressX = 0, currentX = 0;
-    private boolean menuActive = false, menuPending = true, continueAllowed = false, gameOver = false;
+    private boolean localScoresShown = false, globalScoresShown = false, scoreBoardShown = false, buttonPressed = false;
+    private int dirLeft = 1, dirRight = 2, spiralDirection = 0, lastPressX = 0, currentX = 0;
+    private boolean menuActive = false, menuPending = true, continueAllowed = false, countingDown = false;
     private int dragX = 0, dragY = 0, circleShiftX = 0, circleShiftY = 0;
     private boolean dragged = false, dragOutside = false,isDragging  = false;
     private boolean canTrack = true;
-    private int dragTolerance = 10, pointerX = 0, pointerY2 = 0;
+    private int dragTolerance = 10, releaseX = 0, releaseY = 0;
     private boolean hasSaveData = false;
-    private int keyCode = 0, gridRow = 3, gridCol = 2;
-    private boolean canContinue = false, moveLeft = false, fadeIn = false, moveUp = false, moveDown = false;
-    private int actionX, actionY, backX, backY, buttonMiddleCount = 11,comboCount = 0;
+    private int gameAction = 0, gridRow = 3, gridCol = 2;
+    private boolean missed = false, moveLeft = false, moveRight = false, moveUp = false, moveDown = false;
+    private int confirmX, confirmY, backX, backY, buttonMiddleCount = 11,comboCount = 0;
     private boolean autoPlay = false, comboArmed = false, comboCancel = false;
     private int fontSize = 1;
     private int menuIndex = 0;
@@ -163,18 +163,18 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int rankIndex = -2;
     private String[] soundMenuLabels = {"Sound On", "Sound Off"};
     private int bottomButtonIndex = 0;
-    private boolean gameActive = false;
-    private int elapsed = 0;
+    private boolean missFlash = false;
+    private int missFlashFrames = 0;
     private int modeSelectedRow = 0;
-    private boolean lockedOut =false;
-    private boolean aimAtSelected=false;
+    private boolean springOnCircle =false;
+    private boolean selectedOnCircle=false;
     private int baseRow = 5;
     private String[] menuItems = {"Resume", "Restart", "Sound On", "Home"};
     private String[] pauseLabelsOff = { "Resume", "Restart", "Sound Off", "Home" };
-    private boolean needsNewRound=false; 
+    private boolean bonusStepsPending=false; 
     public static String menuArrow = "=>";
-    private boolean gameOver2 = false;
-    static int bubbleCount = 0;
+    private boolean circleGrowing = false;
+    static int springsTaken = 0;
     
     private boolean levelTwoBonusPending = true;
     
@@ -182,17 +182,17 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int bonusStage = 1;
     private int scoreStage = 1;
     
-    private int[] distanceThresholds = { 500, 1000, 2000, 4000, 8000, 12000, 20000, 25000, 30000, 40000 };
+    private int[] chainThresholds = { 500, 1000, 2000, 4000, 8000, 12000, 20000, 25000, 30000, 40000 };
    
     private int menuChoice = 0; 
     private int countdownStep = 0; 
     private int timerWarnings = 0; 
     private int fps = 30;      
-    private int shotCount2 = 0;
-    private int  maxShots = 9;
+    private int autoLinkCount = 0;
+    private int  maxAutoLinks = 9;
     private double pauseElapsed = 0.0;
     private double lastX = 0, lastY = 0;
-    private int timer = 0;
+    private int fetchCountdown = 0;
     private int[] labelX = new int[3];
     private int[] labelCenterX = new int[3];
     private int[] labelY = new int[3];
@@ -202,16 +202,16 @@ public final class GameCanvas extends Canvas implements Runnable {
     private boolean showingScore = false;
     private int scoreX = 0, scoreY = 0;
     private boolean labelSettling=false;
-    private boolean gameRunning = false , dead = false;
+    private boolean resultReady = false , roundEnded = false;
     
     private boolean countingUp = false;
     private boolean countingPaused = false;
     private boolean digitsVisible = true;
     private static int fetchPhase = 0;
     private static int fetchTick = 0;
-    private int  hasRank = 0;
-    private boolean needsBackdropDraw = false;
-    static int frameSkip = 0;
+    private int  finalScore = 0;
+    private boolean infoPopupPending = false;
+    static int infoKind = 0;
 
 
 
@@ -230,12 +230,12 @@ public final class GameCanvas extends Canvas implements Runnable {
         
         musicPlayer = new SoundPlayer("/sound/SpiralAffair_Bgm_SPMIDI.mid", 0);
 
-        anchorX = Bounds.width / 2;
-        anchorY = Bounds.height / 2;
+        circleX = Bounds.width / 2;
+        circleY = Bounds.height / 2;
         links = new Vector();
         trail = new Vector();
-        particles = new Vector();
-        effects = new Vector();
+        scorePopups = new Vector();
+        scorePopupPositions = new Vector();
         dots = new Vector();
         hud = new PromotionCanvas(midlet);
         textRenderer = new BitmapFont();
@@ -286,8 +286,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         buttonHeight = buttonLeft.getHeight();
 
-        actionX = 4;
-        actionY = Bounds.height - 4 - buttonHeight;
+        confirmX = 4;
+        confirmY = Bounds.height - 4 - buttonHeight;
         backX = Bounds.width - 4 - buttonWidth;
         backY = Bounds.height - 4 - buttonHeight;
 
@@ -297,10 +297,10 @@ public final class GameCanvas extends Canvas implements Runnable {
         boolean repeatSupported = probeCanvas.hasRepeatEvents();
 
         if (pointerSupported) {
-            busy = true;
+            touchScreen = true;
         }
         if (repeatSupported && pointerSupported) {
-            busy = true;
+            touchScreen = true;
         }
 
         if (Audio.isSet(5)) {
@@ -311,7 +311,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         startTime = System.currentTimeMillis();
 
-        inGame = true;
+        femaleMode = true;
 
         /* dynamic bar height */
         Bounds.popupRise = (25 * Bounds.width) / 100;
@@ -328,9 +328,9 @@ public final class GameCanvas extends Canvas implements Runnable {
      */
     private void drawDots(Graphics g) {
         for (int i = 0; i < dots.size(); i++) {
-            if (inGame) {
+            if (femaleMode) {
                 g.drawImage(femaleDotBlur, ((Bubble) dots.elementAt(i)).x - (int) scrollX, ((Bubble) dots.elementAt(i)).y - (int) scrollY, 0);
-            } else if (colorCycle) {
+            } else if (maleMode) {
                 g.drawImage(maleDotBlur, ((Bubble) dots.elementAt(i)).x - (int) scrollX, ((Bubble) dots.elementAt(i)).y - (int) scrollY, 0);
             }
         }
@@ -389,7 +389,7 @@ public final class GameCanvas extends Canvas implements Runnable {
          
                     cellHeight      = springSpriteB.getHeight(0);
                   
-                    layerSpritesB.setLevel(frameCount);
+                    layerSpritesB.setLevel(backgroundLevel);
                     rowHeightB = 2 * layerSpritesB.getHeight(0);
                     rowSpacingB= layerSpritesB.getHeight(4);
                     bgNearStepX = (Bounds.height / rowHeightB) + 2;
@@ -465,7 +465,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                     cellWidth       = springSpriteA.getWidth(0);
                     cellHeight      = springSpriteA.getHeight(0);
-                    layerSpritesA.setLevel(frameCount);
+                    layerSpritesA.setLevel(backgroundLevel);
                     rowHeight = 2 * layerSpritesA.getHeight(0);
                     rowSpacingA= layerSpritesA.getHeight(4);
                     bgFarStepX = (Bounds.height / rowHeight) + 2;
@@ -568,64 +568,64 @@ public final class GameCanvas extends Canvas implements Runnable {
     private void initField(int mode) {
         loadSoundEffects();
         backdrop = new Backdrop();
-        anchorX = Bounds.width / 2;
+        circleX = Bounds.width / 2;
     }
 
     /**
      * Adds points for a hit, weighted by the active power-up, and queues a rising score popup.
      */
     private void putScore(int x, int y, int delay) {
-        if (boostActive) {
-            scoreBonus += 4;
-        } else if (freezeActive) {
-            scoreBonus += 2;
-        } else if (anchored) {
-            scoreBonus += 10;
-        } else if (isSlow) {
-            scoreBonus += 30;
+        if (purpleActive) {
+            chainLength += 4;
+        } else if (greenActive) {
+            chainLength += 2;
+        } else if (yellowActive) {
+            chainLength += 10;
+        } else if (redActive) {
+            chainLength += 30;
         } else {
-            scoreBonus++;
+            chainLength++;
         }
-        if (bestScore < scoreBonus) {
-            bestScore = scoreBonus;
+        if (maxChain < chainLength) {
+            maxChain = chainLength;
         }
-        currentScore = scoreBonus;
-        particles.addElement(new Bubble(x, y - delay, currentScore));
-        effects.addElement(new Bubble(x, y));
+        chain = chainLength;
+        scorePopups.addElement(new Bubble(x, y - delay, chain));
+        scorePopupPositions.addElement(new Bubble(x, y));
     }
 
     private void advanceStage() {
-        pauseTimer++;
-        if (pauseTimer >= 10 * cycle && frameCount < 3) {
-            frameCount++;
-            cycle++;
-            if (inGame) {
-                layerSpritesA.setLevel(frameCount);
+        levelTaps++;
+        if (levelTaps >= 10 * levelStep && backgroundLevel < 3) {
+            backgroundLevel++;
+            levelStep++;
+            if (femaleMode) {
+                layerSpritesA.setLevel(backgroundLevel);
                 return;
             }
-            layerSpritesB.setLevel(frameCount);
+            layerSpritesB.setLevel(backgroundLevel);
         }
     }
 
     private void drawScorePopups(Graphics g, int centerX) {
-        for (int i = 0; i < particles.size(); i++) {
-            if (((Bubble) effects.elementAt(i)).y - ((Bubble) particles.elementAt(i)).y > 0) {
-                ((Bubble) effects.elementAt(i)).y = ((Bubble) effects.elementAt(i)).y - 2;
-                textRenderer.drawText(g, "+" + ((Bubble) particles.elementAt(i)).color, ((Bubble) effects.elementAt(i)).x, ((Bubble) effects.elementAt(i)).y, 1);
+        for (int i = 0; i < scorePopups.size(); i++) {
+            if (((Bubble) scorePopupPositions.elementAt(i)).y - ((Bubble) scorePopups.elementAt(i)).y > 0) {
+                ((Bubble) scorePopupPositions.elementAt(i)).y = ((Bubble) scorePopupPositions.elementAt(i)).y - 2;
+                textRenderer.drawText(g, "+" + ((Bubble) scorePopups.elementAt(i)).color, ((Bubble) scorePopupPositions.elementAt(i)).x, ((Bubble) scorePopupPositions.elementAt(i)).y, 1);
             } else {
-                particles.removeElementAt(i);
-                effects.removeElementAt(i);
+                scorePopups.removeElementAt(i);
+                scorePopupPositions.removeElementAt(i);
             }
         }
     }
 
     private void processEvent(int index) {
-        if (!brakeActive && !freezeActive && !anchored && !boostActive && !isSlow) {
+        if (!blueActive && !greenActive && !yellowActive && !purpleActive && !redActive) {
             currentColor = Bounds.colors[((Bubble) backdrop.bubbles.elementAt(index)).color];
         }
 
         // vary the brightness of a random base color
-        if (colorCycle) {
+        if (maleMode) {
             int randomColor = 0;
             try {
                 randomColor = backdrop.randomInt(0, 2);
@@ -670,21 +670,21 @@ public final class GameCanvas extends Canvas implements Runnable {
             int b = (int) boost;
             int blendValue = (int) blend;
             int c = (int) dim;
-            chain = b << 8;
-            chain = (chain + c) << 8;
-            chain += blendValue;
+            linkColor = b << 8;
+            linkColor = (linkColor + c) << 8;
+            linkColor += blendValue;
         }
 
         int color = Bounds.colors[((Bubble) backdrop.bubbles.elementAt(index)).color];
         switch (color) {
             case 16711680: // red
                 currentColor = 16711680;
-                slowStartTime = System.currentTimeMillis();
-                phase = 1;
-                isSlow = true;
-                brakeActive = false;
-                freezeActive = false;
-                boostActive = false;
+                redStartTime = System.currentTimeMillis();
+                spiralGrowth = 1;
+                redActive = true;
+                blueActive = false;
+                greenActive = false;
+                purpleActive = false;
                 try {
                     if (soundOn)
                         redClip.play(0, 1);
@@ -693,8 +693,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                 break;
 
             case 16777215: // white
-                if (!freezeActive) {
-                    phase = 1;
+                if (!greenActive) {
+                    spiralGrowth = 1;
                 }
                 try {
                     if (soundOn)
@@ -705,18 +705,18 @@ public final class GameCanvas extends Canvas implements Runnable {
 
             case 232179: // blue
                 currentColor = 232179;
-                brakeStartTime = System.currentTimeMillis();
-                scorePending = true;
-                boxLeft = ((Bubble) backdrop.bubbles.elementAt(index)).x - scrollX - 4.0D;
-                aimAngle = ((Bubble) backdrop.bubbles.elementAt(index)).y - scrollY - 4.0D;
-                boxRight = ((Bubble) backdrop.bubbles.elementAt(index)).x - scrollX;
-                boxBottom = ((Bubble) backdrop.bubbles.elementAt(index)).y - scrollY;
-                phase = 1;
-                brakeActive = true;
-                isSlow = false;
-                boostActive = false;
-                freezeActive = false;
-                anchored = false;
+                blueStartTime = System.currentTimeMillis();
+                multiplierPending = true;
+                multiplierTravelX = ((Bubble) backdrop.bubbles.elementAt(index)).x - scrollX - 4.0D;
+                multiplierTravelY = ((Bubble) backdrop.bubbles.elementAt(index)).y - scrollY - 4.0D;
+                multiplierDotX = ((Bubble) backdrop.bubbles.elementAt(index)).x - scrollX;
+                multiplierDotY = ((Bubble) backdrop.bubbles.elementAt(index)).y - scrollY;
+                spiralGrowth = 1;
+                blueActive = true;
+                redActive = false;
+                purpleActive = false;
+                greenActive = false;
+                yellowActive = false;
                 try {
                     if (soundOn)
                         blueClip.play(0, 1);
@@ -726,13 +726,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 
             case 15790855: // yellow
                 currentColor = 15790855;
-                dragTime = System.currentTimeMillis();
-                phase = 1;
-                brakeActive = false;
-                isSlow = false;
-                boostActive = false;
-                freezeActive = false;
-                anchored = true;
+                lastAutoLinkTime = System.currentTimeMillis();
+                spiralGrowth = 1;
+                blueActive = false;
+                redActive = false;
+                purpleActive = false;
+                greenActive = false;
+                yellowActive = true;
                 try {
                     if (soundOn)
                         soundDrag.play(0, 1);
@@ -742,13 +742,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 
             case 3603968: // green
                 currentColor = 3603968;
-                freezeStartTime = System.currentTimeMillis();
-                phase = 4;
-                brakeActive = false;
-                isSlow = false;
-                boostActive = false;
-                freezeActive = true;
-                anchored = false;
+                greenStartTime = System.currentTimeMillis();
+                spiralGrowth = 4;
+                blueActive = false;
+                redActive = false;
+                purpleActive = false;
+                greenActive = true;
+                yellowActive = false;
                 try {
                     if (soundOn)
                         purpleClip.play(0, 1);
@@ -758,13 +758,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 
             case 13791743: // purple like
                 currentColor = 13791743;
-                boostStartTime = System.currentTimeMillis();
-                phase = 1;
-                brakeActive = false;
-                isSlow = false;
-                boostActive = true;
-                freezeActive = false;
-                anchored = false;
+                purpleStartTime = System.currentTimeMillis();
+                spiralGrowth = 1;
+                blueActive = false;
+                redActive = false;
+                purpleActive = true;
+                greenActive = false;
+                yellowActive = false;
                 try {
                     if (soundOn)
                         purpleClip.play(0, 1);
@@ -775,9 +775,9 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
 
         if (color != 16777215) // if not white then
-            eventCount++;
+            powerSpringCount++;
 
-        shotCount++;
+        springCount++;
 
     }
 
@@ -790,16 +790,16 @@ public final class GameCanvas extends Canvas implements Runnable {
             x += 10 + 5;
         }
 
-        textRenderer.drawText(graphics, new StringBuffer().append("X").append(currentScore).toString(), x, 5, 2);
+        textRenderer.drawText(graphics, new StringBuffer().append("X").append(chain).toString(), x, 5, 2);
     }
 
     public final void pointerPressed(int x, int y) {
         switch (Bounds.state) {
             case 2: {
-                if (this.combo == 23) {
+                if (this.menuPage == 23) {
                     this.pointerY = y;
                     this.canPress = false;
-                } else if (this.combo == 10) {
+                } else if (this.menuPage == 10) {
                     this.pointerY = y;
                 }
                 // only some cells of the layout grid react to taps
@@ -809,7 +809,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 this.cameraX = Bounds.width / 2 - 2 * GameCanvas.cellWidth;
                 for (int row = 0; row < this.layoutMap.length; ++row) {
                     for (int col = 0; col < this.layoutMap[row].length; ++col) {
-                        if (!needsRedraw && x > row * GameCanvas.cellWidth + (int)this.cameraX - (int)scrollX - GameCanvas.cellWidth / 2 && x < row * GameCanvas.cellWidth + (int)this.cameraX - (int)scrollX - GameCanvas.cellWidth / 2 + GameCanvas.cellWidth && y > col * GameCanvas.cellHeight + (int)this.cameraY - this.textRenderer.getHeight(1) - (int)scrollY && y < col * GameCanvas.cellHeight + (int)this.cameraY - this.textRenderer.getHeight(1) - (int)scrollY + GameCanvas.cellHeight) {
+                        if (!sliding && x > row * GameCanvas.cellWidth + (int)this.cameraX - (int)scrollX - GameCanvas.cellWidth / 2 && x < row * GameCanvas.cellWidth + (int)this.cameraX - (int)scrollX - GameCanvas.cellWidth / 2 + GameCanvas.cellWidth && y > col * GameCanvas.cellHeight + (int)this.cameraY - this.textRenderer.getHeight(1) - (int)scrollY && y < col * GameCanvas.cellHeight + (int)this.cameraY - this.textRenderer.getHeight(1) - (int)scrollY + GameCanvas.cellHeight) {
                             switch (rowCode + colCode) {
                                 case 3: {
                                     this.gridRow = row;
@@ -862,27 +862,27 @@ public final class GameCanvas extends Canvas implements Runnable {
                 this.aimSpeed = 2 * Bounds.width + Bounds.width / 2 - GameCanvas.cellWidth / 2;
                 this.controlY = (Bounds.height - 2 * (GameCanvas.cellHeight + this.textRenderer.getHeight(1))) / 2;
                 for (int index = 0; index < 2; ++index) {
-                    if (needsRedraw || !(x > this.aimSpeed - scrollX) || !(x < this.aimSpeed + GameCanvas.cellWidth - scrollX) || !(y > (int)this.controlY + index * GameCanvas.cellWidth - (int)scrollY) || !(y < (int)this.controlY + index * GameCanvas.cellWidth - (int)scrollY + GameCanvas.cellHeight)) continue;
+                    if (sliding || !(x > this.aimSpeed - scrollX) || !(x < this.aimSpeed + GameCanvas.cellWidth - scrollX) || !(y > (int)this.controlY + index * GameCanvas.cellWidth - (int)scrollY) || !(y < (int)this.controlY + index * GameCanvas.cellWidth - (int)scrollY + GameCanvas.cellHeight)) continue;
                     this.modeSelectedRow = index;
                     this.buttonPressed = true;
                 }
                 for (int index = 0; index < 2; ++index) {
-                    if (needsRedraw || !(x > this.buttonX - scrollX) || !(x < this.buttonX + GameCanvas.cellWidth - scrollX) || !(y > (int)this.buttonY + index * GameCanvas.cellWidth - (int)scrollY) || !(y < (int)this.buttonY + index * GameCanvas.cellWidth - (int)scrollY + GameCanvas.cellHeight)) continue;
+                    if (sliding || !(x > this.buttonX - scrollX) || !(x < this.buttonX + GameCanvas.cellWidth - scrollX) || !(y > (int)this.buttonY + index * GameCanvas.cellWidth - (int)scrollY) || !(y < (int)this.buttonY + index * GameCanvas.cellWidth - (int)scrollY + GameCanvas.cellHeight)) continue;
                     this.bottomButtonIndex = index;
                     this.buttonPressed = true;
                 }
                 for (int index = 0; index < 3; ++index) {
-                    if (needsRedraw || !(x > this.boardX - scrollX) || !(x < this.boardX + GameCanvas.cellWidth - scrollX) || !(y > (int)this.boardY + index * (GameCanvas.cellHeight + 10) - (int)scrollY) || !(y < (int)this.boardY + index * (GameCanvas.cellHeight + 10) - (int)scrollY + (GameCanvas.cellHeight + 10))) continue;
+                    if (sliding || !(x > this.boardX - scrollX) || !(x < this.boardX + GameCanvas.cellWidth - scrollX) || !(y > (int)this.boardY + index * (GameCanvas.cellHeight + 10) - (int)scrollY) || !(y < (int)this.boardY + index * (GameCanvas.cellHeight + 10) - (int)scrollY + (GameCanvas.cellHeight + 10))) continue;
                     this.menuIndex = index;
                     this.buttonPressed = true;
                 }
-                if (x > this.backX && x < this.backX + this.buttonWidth && y > this.backY && y < this.backY + this.buttonHeight && this.animating && (int)this.velocityX == 0 && (int)this.velocityY == 0) {
-                    this.homeRequested = true;
+                if (x > this.backX && x < this.backX + this.buttonWidth && y > this.backY && y < this.backY + this.buttonHeight && this.submenuOpen && (int)this.slideX == 0 && (int)this.slideY == 0) {
+                    this.backButtonPressed = true;
                 }
-                if (x > this.actionX && x < this.actionX + this.buttonWidth && y > this.actionY && y < this.actionY + this.buttonHeight && (this.combo == 20 || this.combo == 10 || this.combo == 16 && Network.connectionError) && this.animating && !this.autoPlay && (int)this.velocityX == 0 && (int)this.velocityY == 0) {
-                    this.actionArmed = true;
+                if (x > this.confirmX && x < this.confirmX + this.buttonWidth && y > this.confirmY && y < this.confirmY + this.buttonHeight && (this.menuPage == 20 || this.menuPage == 10 || this.menuPage == 16 && Network.connectionError) && this.submenuOpen && !this.autoPlay && (int)this.slideX == 0 && (int)this.slideY == 0) {
+                    this.confirmButtonPressed = true;
                 }
-                if (this.combo != 10 || !this.autoPlay || (int)this.velocityX != 0 || (int)this.velocityY != 0 || x <= (Bounds.width - this.helpImage.getWidth()) / 2 || x >= (Bounds.width - this.helpImage.getWidth()) / 2 + this.helpImage.getWidth()) break;
+                if (this.menuPage != 10 || !this.autoPlay || (int)this.slideX != 0 || (int)this.slideY != 0 || x <= (Bounds.width - this.helpImage.getWidth()) / 2 || x >= (Bounds.width - this.helpImage.getWidth()) / 2 + this.helpImage.getWidth()) break;
                 if (y > 5 + this.textRenderer.getHeight(1) && y < 5 + this.textRenderer.getHeight(1) + this.helpImage.getHeight() && this.comboCount > 0) {
                     this.comboArmed = true;
                     break;
@@ -892,12 +892,12 @@ public final class GameCanvas extends Canvas implements Runnable {
                 break;
             }
             case 3: {
-                if (!hidden && !this.gameOver) {
+                if (!hidden && !this.countingDown) {
                     this.canTrack = true;
                     this.dragStartX = x;
                     this.dragStartY = y;
-                    if (GameCanvas.colorCycle && !this.gameOver) {
-                        if (currentGame == null) {
+                    if (GameCanvas.maleMode && !this.countingDown) {
+                        if (currentSpring == null) {
                             for (int idx = 0; idx < backdrop.bubbles.size(); ++idx) {
                                 if (!(x > ((Bubble)backdrop.bubbles.elementAt(idx)).x - scrollX) || !(x < ((Bubble)backdrop.bubbles.elementAt(idx)).x - scrollX + GameCanvas.cellWidth) || !(y > ((Bubble)backdrop.bubbles.elementAt(idx)).y - scrollY) || !(y < ((Bubble)backdrop.bubbles.elementAt(idx)).y - scrollY + GameCanvas.cellHeight)) continue;
                                 try {
@@ -908,25 +908,25 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 catch (Exception e) {
                                     // a failing sound does not stop the game
                                 }
-                                this.velocityX = x - this.getWidth() / 2;
-                                this.velocityY = y - this.getHeight() / 2;
+                                this.slideX = x - this.getWidth() / 2;
+                                this.slideY = y - this.getHeight() / 2;
                                 this.advanceStage();
                                 this.putScore(((Bubble)backdrop.bubbles.elementAt(idx)).x - (int)scrollX, ((Bubble)backdrop.bubbles.elementAt(idx)).y - (int)scrollY, Bounds.popupRise);
-                                ++this.shotCount;
-                                this.gameOver2 = true;
+                                ++this.springCount;
+                                this.circleGrowing = true;
                                 this.animateLastSpring = true;
-                                currentGame = new Bubble(((Bubble)backdrop.bubbles.elementAt(idx)).x, ((Bubble)backdrop.bubbles.elementAt(idx)).y);
+                                currentSpring = new Bubble(((Bubble)backdrop.bubbles.elementAt(idx)).x, ((Bubble)backdrop.bubbles.elementAt(idx)).y);
                                 this.currentColor = Bounds.colors[((Bubble)backdrop.bubbles.elementAt(idx)).color];
-                                needsRedraw = true;
-                                GameCanvas.anchorY = this.getHeight() / 2;
+                                sliding = true;
+                                GameCanvas.circleY = this.getHeight() / 2;
                                 this.trail.addElement(new Bubble(((Bubble)backdrop.bubbles.elementAt(idx)).x, ((Bubble)backdrop.bubbles.elementAt(idx)).y, ((Bubble)backdrop.bubbles.elementAt(idx)).color));
                                 backdrop.bubbles.removeElementAt(idx);
-                                this.boardChanged = true;
+                                this.showLinkHint = true;
                             }
-                        } else if (anchorBubble == null) {
-                            double len = Math.sqrt((GameCanvas.anchorX - x - this.circleShiftX - this.accelX) * (GameCanvas.anchorX - x - this.circleShiftX - this.accelX) + (GameCanvas.anchorY - this.circleShiftY - this.accelY - y) * (GameCanvas.anchorY - this.circleShiftY - this.accelY - y));
+                        } else if (nextSpring == null) {
+                            double len = Math.sqrt((GameCanvas.circleX - x - this.circleShiftX - this.dragPanX) * (GameCanvas.circleX - x - this.circleShiftX - this.dragPanX) + (GameCanvas.circleY - this.circleShiftY - this.dragPanY - y) * (GameCanvas.circleY - this.circleShiftY - this.dragPanY - y));
                             for (int idx = 0; idx < backdrop.bubbles.size(); ++idx) {
-                                if (!(x > ((Bubble)backdrop.bubbles.elementAt(idx)).x - scrollX) || !(x < ((Bubble)backdrop.bubbles.elementAt(idx)).x - scrollX + GameCanvas.cellWidth) || !(y > ((Bubble)backdrop.bubbles.elementAt(idx)).y - scrollY) || !(y < ((Bubble)backdrop.bubbles.elementAt(idx)).y - scrollY + GameCanvas.cellHeight) || !(len < GameCanvas.speed / 2.0)) continue;
+                                if (!(x > ((Bubble)backdrop.bubbles.elementAt(idx)).x - scrollX) || !(x < ((Bubble)backdrop.bubbles.elementAt(idx)).x - scrollX + GameCanvas.cellWidth) || !(y > ((Bubble)backdrop.bubbles.elementAt(idx)).y - scrollY) || !(y < ((Bubble)backdrop.bubbles.elementAt(idx)).y - scrollY + GameCanvas.cellHeight) || !(len < GameCanvas.circleSize / 2.0)) continue;
                                 try {
                                     if (soundOn) {
                                         this.regularClip.play(0, 1);
@@ -935,62 +935,62 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 catch (Exception e) {
                                     // a failing sound does not stop the game
                                 }
-                                this.boardChanged = false;
+                                this.showLinkHint = false;
                                 this.hasSaveData = false;
-                                this.gameOver2 = true;
+                                this.circleGrowing = true;
                                 this.animateLastSpring = true;
                                 this.animFrame = 0.0;
-                                this.velocityX = x - this.getWidth() / 2;
-                                this.velocityY = y - this.getHeight() / 2;
-                                anchorBubble = new Bubble(((Bubble)backdrop.bubbles.elementAt(idx)).x, ((Bubble)backdrop.bubbles.elementAt(idx)).y);
+                                this.slideX = x - this.getWidth() / 2;
+                                this.slideY = y - this.getHeight() / 2;
+                                nextSpring = new Bubble(((Bubble)backdrop.bubbles.elementAt(idx)).x, ((Bubble)backdrop.bubbles.elementAt(idx)).y);
                                 this.currentColor = Bounds.colors[((Bubble)backdrop.bubbles.elementAt(idx)).color];
                                 this.advanceStage();
                                 this.putScore(((Bubble)backdrop.bubbles.elementAt(idx)).x - (int)scrollX, ((Bubble)backdrop.bubbles.elementAt(idx)).y - (int)scrollY, Bounds.popupRise);
-                                ++this.shotCount;
-                                needsRedraw = true;
-                                GameCanvas.anchorY = this.getHeight() / 2;
+                                ++this.springCount;
+                                sliding = true;
+                                GameCanvas.circleY = this.getHeight() / 2;
                                 this.trail.addElement(new Bubble(((Bubble)backdrop.bubbles.elementAt(idx)).x, ((Bubble)backdrop.bubbles.elementAt(idx)).y, ((Bubble)backdrop.bubbles.elementAt(idx)).color));
                                 backdrop.bubbles.removeElementAt(idx);
                             }
-                        } else if (!this.anchored) {
-                            double len = Math.sqrt((GameCanvas.anchorX - x - this.circleShiftX - this.accelX) * (GameCanvas.anchorX - x - this.circleShiftX - this.accelX) + (GameCanvas.anchorY - this.circleShiftY - this.accelY - y) * (GameCanvas.anchorY - this.circleShiftY - this.accelY - y));
+                        } else if (!this.yellowActive) {
+                            double len = Math.sqrt((GameCanvas.circleX - x - this.circleShiftX - this.dragPanX) * (GameCanvas.circleX - x - this.circleShiftX - this.dragPanX) + (GameCanvas.circleY - this.circleShiftY - this.dragPanY - y) * (GameCanvas.circleY - this.circleShiftY - this.dragPanY - y));
                             for (int idx = 0; idx < backdrop.bubbles.size(); ++idx) {
                                 if (x > ((Bubble)backdrop.bubbles.elementAt(idx)).x - scrollX && x < ((Bubble)backdrop.bubbles.elementAt(idx)).x - scrollX + GameCanvas.cellWidth) {
-                                    if (!(y > ((Bubble)backdrop.bubbles.elementAt(idx)).y - scrollY) || !(y < ((Bubble)backdrop.bubbles.elementAt(idx)).y - scrollY + GameCanvas.cellHeight) || !(len < GameCanvas.speed / 2.0)) continue;
+                                    if (!(y > ((Bubble)backdrop.bubbles.elementAt(idx)).y - scrollY) || !(y < ((Bubble)backdrop.bubbles.elementAt(idx)).y - scrollY + GameCanvas.cellHeight) || !(len < GameCanvas.circleSize / 2.0)) continue;
                                     this.hasSaveData = true;
-                                    this.canContinue = false;
-                                    this.gameOver2 = true;
+                                    this.missed = false;
+                                    this.circleGrowing = true;
                                     this.animateLastSpring = true;
                                     this.animFrame = 0.0;
-                                    this.velocityX = ((Bubble)backdrop.bubbles.elementAt(idx)).x - scrollX - this.getWidth() / 2;
-                                    this.velocityY = ((Bubble)backdrop.bubbles.elementAt(idx)).y - scrollY - this.getHeight() / 2;
+                                    this.slideX = ((Bubble)backdrop.bubbles.elementAt(idx)).x - scrollX - this.getWidth() / 2;
+                                    this.slideY = ((Bubble)backdrop.bubbles.elementAt(idx)).y - scrollY - this.getHeight() / 2;
                                     this.processEvent(idx);
                                     this.advanceStage();
                                     this.putScore(((Bubble)backdrop.bubbles.elementAt(idx)).x - (int)scrollX, ((Bubble)backdrop.bubbles.elementAt(idx)).y - (int)scrollY, Bounds.popupRise);
-                                    needsRedraw = true;
-                                    GameCanvas.speed = Bounds.normalCircleSize;
-                                    GameCanvas.anchorY = this.getHeight() / 2;
-                                    femaleDot = new Bubble(((Bubble)backdrop.bubbles.elementAt(idx)).x, ((Bubble)backdrop.bubbles.elementAt(idx)).y);
+                                    sliding = true;
+                                    GameCanvas.circleSize = Bounds.normalCircleSize;
+                                    GameCanvas.circleY = this.getHeight() / 2;
+                                    newSpring = new Bubble(((Bubble)backdrop.bubbles.elementAt(idx)).x, ((Bubble)backdrop.bubbles.elementAt(idx)).y);
                                     selectedIndex = idx;
                                     this.trail.addElement(new Bubble(((Bubble)backdrop.bubbles.elementAt(idx)).x, ((Bubble)backdrop.bubbles.elementAt(idx)).y, ((Bubble)backdrop.bubbles.elementAt(idx)).color));
-                                    bubbleCount = 1 + bubbleCount;
-                                    if (needsRedraw) {
-                                        SpiralArc arc = new SpiralArc(dotFlag, currentGame, anchorBubble, femaleDot, this.chain);
+                                    springsTaken = 1 + springsTaken;
+                                    if (sliding) {
+                                        SpiralArc arc = new SpiralArc(previousSpring, currentSpring, nextSpring, newSpring, this.linkColor);
                                         this.links.addElement(arc);
                                         // shift the chain of selected bubbles by one
-                                        dotFlag = currentGame;
-                                        currentGame = anchorBubble;
-                                        anchorBubble = femaleDot;
-                                        femaleDot = null;
+                                        previousSpring = currentSpring;
+                                        currentSpring = nextSpring;
+                                        nextSpring = newSpring;
+                                        newSpring = null;
                                     }
                                     backdrop.bubbles.removeElementAt(idx);
                                     break;
                                 }
-                                this.canContinue = true;
+                                this.missed = true;
                             }
                         }
-                    } else if (GameCanvas.inGame && !this.gameOver) {
-                        if (currentGame == null) {
+                    } else if (GameCanvas.femaleMode && !this.countingDown) {
+                        if (currentSpring == null) {
                             for (int idx = 0; idx < backdrop.bubbles.size(); ++idx) {
                                 if (!(x > ((Bubble)backdrop.bubbles.elementAt(idx)).x - scrollX) || !(x < ((Bubble)backdrop.bubbles.elementAt(idx)).x - scrollX + GameCanvas.cellWidth) || !(y > ((Bubble)backdrop.bubbles.elementAt(idx)).y - scrollY) || !(y < ((Bubble)backdrop.bubbles.elementAt(idx)).y - scrollY + GameCanvas.cellHeight)) continue;
                                 try {
@@ -1002,78 +1002,78 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     // a failing sound does not stop the game
                                 }
                                 this.lastPressX = x;
-                                this.velocityX = x - this.getWidth() / 2;
-                                this.velocityY = y - this.getHeight() / 2;
-                                this.gameOver2 = true;
+                                this.slideX = x - this.getWidth() / 2;
+                                this.slideY = y - this.getHeight() / 2;
+                                this.circleGrowing = true;
                                 this.animateLastSpring = true;
                                 this.advanceStage();
                                 this.putScore(((Bubble)backdrop.bubbles.elementAt(idx)).x - (int)scrollX, ((Bubble)backdrop.bubbles.elementAt(idx)).y - (int)scrollY, Bounds.popupRise);
-                                ++this.shotCount;
-                                currentGame = new Bubble(x + (int)scrollX, y + (int)scrollY);
+                                ++this.springCount;
+                                currentSpring = new Bubble(x + (int)scrollX, y + (int)scrollY);
                                 this.currentColor = Bounds.colors[((Bubble)backdrop.bubbles.elementAt(idx)).color];
-                                needsRedraw = true;
-                                GameCanvas.speed = Bounds.normalCircleSize;
-                                GameCanvas.anchorY = this.getHeight() / 2;
+                                sliding = true;
+                                GameCanvas.circleSize = Bounds.normalCircleSize;
+                                GameCanvas.circleY = this.getHeight() / 2;
                                 this.trail.addElement(new Bubble(((Bubble)backdrop.bubbles.elementAt(idx)).x + 10, ((Bubble)backdrop.bubbles.elementAt(idx)).y + 10, ((Bubble)backdrop.bubbles.elementAt(idx)).color));
                                 backdrop.bubbles.removeElementAt(idx);
-                                this.boardChanged = true;
+                                this.showLinkHint = true;
                             }
-                        } else if (!this.anchored) {
-                            double len = Math.sqrt((GameCanvas.anchorX - x - this.circleShiftX - this.accelX) * (GameCanvas.anchorX - x - this.circleShiftX - this.accelX) + (GameCanvas.anchorY - this.circleShiftY - this.accelY - y) * (GameCanvas.anchorY - this.circleShiftY - this.accelY - y));
+                        } else if (!this.yellowActive) {
+                            double len = Math.sqrt((GameCanvas.circleX - x - this.circleShiftX - this.dragPanX) * (GameCanvas.circleX - x - this.circleShiftX - this.dragPanX) + (GameCanvas.circleY - this.circleShiftY - this.dragPanY - y) * (GameCanvas.circleY - this.circleShiftY - this.dragPanY - y));
                             for (int idx = 0; idx < backdrop.bubbles.size(); ++idx) {
                                 if (x > ((Bubble)backdrop.bubbles.elementAt(idx)).x - scrollX && x < ((Bubble)backdrop.bubbles.elementAt(idx)).x - scrollX + GameCanvas.cellWidth) {
-                                    if (!(y > ((Bubble)backdrop.bubbles.elementAt(idx)).y - scrollY) || !(y < ((Bubble)backdrop.bubbles.elementAt(idx)).y - scrollY + GameCanvas.cellHeight) || !(len < GameCanvas.speed / 2.0)) continue;
+                                    if (!(y > ((Bubble)backdrop.bubbles.elementAt(idx)).y - scrollY) || !(y < ((Bubble)backdrop.bubbles.elementAt(idx)).y - scrollY + GameCanvas.cellHeight) || !(len < GameCanvas.circleSize / 2.0)) continue;
                                     this.currentX = x;
                                     if (this.lastPressX - this.currentX < 0) {
-                                        this.colorIndex = this.dirRight;
+                                        this.spiralDirection = this.dirRight;
                                     }
                                     if (this.lastPressX - this.currentX > 0) {
-                                        this.colorIndex = this.dirLeft;
+                                        this.spiralDirection = this.dirLeft;
                                     }
                                     this.lastPressX = x;
-                                    this.boardChanged = false;
+                                    this.showLinkHint = false;
                                     this.hasSaveData = true;
-                                    this.canContinue = false;
-                                    this.speedReset = true;
-                                    this.gameOver2 = true;
+                                    this.missed = false;
+                                    this.resetCircleSize = true;
+                                    this.circleGrowing = true;
                                     this.animateLastSpring = true;
                                     this.animFrame = 0.0;
-                                    this.velocityX = x - this.getWidth() / 2;
-                                    this.velocityY = y - this.getHeight() / 2;
+                                    this.slideX = x - this.getWidth() / 2;
+                                    this.slideY = y - this.getHeight() / 2;
                                     selectedIndex = idx;
-                                    ++bubbleCount;
+                                    ++springsTaken;
                                     this.processEvent(idx);
                                     this.advanceStage();
                                     this.putScore(((Bubble)backdrop.bubbles.elementAt(idx)).x - (int)scrollX, ((Bubble)backdrop.bubbles.elementAt(idx)).y - (int)scrollY, Bounds.popupRise);
-                                    needsRedraw = true;
-                                    GameCanvas.anchorY = this.getHeight() / 2;
+                                    sliding = true;
+                                    GameCanvas.circleY = this.getHeight() / 2;
                                     this.trail.addElement(new Bubble(((Bubble)backdrop.bubbles.elementAt(idx)).x + 20, ((Bubble)backdrop.bubbles.elementAt(idx)).y + 20, ((Bubble)backdrop.bubbles.elementAt(idx)).color));
                                     backdrop.bubbles.removeElementAt(idx);
-                                    anchorBubble = new Bubble(((Bubble)this.trail.lastElement()).x, ((Bubble)this.trail.lastElement()).y);
-                                    SpiralArc arc = new SpiralArc(currentGame, anchorBubble, currentGame, 0, 0, this.currentColor, this.colorIndex);
+                                    nextSpring = new Bubble(((Bubble)this.trail.lastElement()).x, ((Bubble)this.trail.lastElement()).y);
+                                    SpiralArc arc = new SpiralArc(currentSpring, nextSpring, currentSpring, 0, 0, this.currentColor, this.spiralDirection);
                                     this.links.addElement(arc);
-                                    currentGame = anchorBubble;
-                                    anchorBubble = null;
+                                    currentSpring = nextSpring;
+                                    nextSpring = null;
                                     break;
                                 }
-                                this.canContinue = true;
+                                this.missed = true;
                             }
                         }
                     }
                 }
                 if (x <= this.backX || x >= this.backX + this.buttonWidth || y <= this.backY || y >= this.backY + this.buttonHeight) break;
-                this.homeRequested = true;
+                this.backButtonPressed = true;
                 break;
             }
             case 5: {
-                if (x > this.actionX && x < this.actionX + this.buttonWidth && y > this.actionY && y < this.actionY + this.buttonHeight && (!this.dragUp || Network.connectionError) && this.gameRunning && (int)this.velocityX == 0 && (int)this.velocityY == 0) {
-                    this.actionArmed = true;
+                if (x > this.confirmX && x < this.confirmX + this.buttonWidth && y > this.confirmY && y < this.confirmY + this.buttonHeight && (!this.scoreBoardShown || Network.connectionError) && this.resultReady && (int)this.slideX == 0 && (int)this.slideY == 0) {
+                    this.confirmButtonPressed = true;
                 }
-                if (x > this.backX && x < this.backX + this.buttonWidth && y > this.backY && y < this.backY + this.buttonHeight && (int)this.velocityX == 0 && (int)this.velocityY == 0 && this.gameRunning) {
-                    this.homeRequested = true;
+                if (x > this.backX && x < this.backX + this.buttonWidth && y > this.backY && y < this.backY + this.buttonHeight && (int)this.slideX == 0 && (int)this.slideY == 0 && this.resultReady) {
+                    this.backButtonPressed = true;
                 }
                 for (int index = 0; index < 3; ++index) {
-                    if (needsRedraw || !(x > this.boardX - scrollX) || !(x < this.boardX + GameCanvas.cellWidth - scrollX) || !(y > (int)this.boardY + index * (GameCanvas.cellHeight + 10) - (int)scrollY) || !(y < (int)this.boardY + index * (GameCanvas.cellHeight + 10) - (int)scrollY + (GameCanvas.cellHeight + 10))) continue;
+                    if (sliding || !(x > this.boardX - scrollX) || !(x < this.boardX + GameCanvas.cellWidth - scrollX) || !(y > (int)this.boardY + index * (GameCanvas.cellHeight + 10) - (int)scrollY) || !(y < (int)this.boardY + index * (GameCanvas.cellHeight + 10) - (int)scrollY + (GameCanvas.cellHeight + 10))) continue;
                     this.menuIndex = index;
                     this.buttonPressed = true;
                 }
@@ -1091,23 +1091,23 @@ public final class GameCanvas extends Canvas implements Runnable {
                 break;
             }
             case 7: {
-                if (x >= this.actionX && x <= this.actionX + this.buttonWidth && y >= this.actionY && y <= this.actionY + this.buttonHeight) {
-                    this.actionArmed = true;
+                if (x >= this.confirmX && x <= this.confirmX + this.buttonWidth && y >= this.confirmY && y <= this.confirmY + this.buttonHeight) {
+                    this.confirmButtonPressed = true;
                 }
                 if (!(x >= this.backX) || !(x <= this.backX + this.buttonWidth) || !(y >= this.backY) || !(y <= this.backY + this.buttonHeight)) break;
-                this.homeRequested = true;
+                this.backButtonPressed = true;
                 break;
             }
             case 8: {
-                if (x <= this.actionX || x >= this.actionX + this.buttonWidth || !(y > this.actionY) || !(y < this.actionY + this.buttonHeight)) break;
-                this.actionArmed = true;
+                if (x <= this.confirmX || x >= this.confirmX + this.buttonWidth || !(y > this.confirmY) || !(y < this.confirmY + this.buttonHeight)) break;
+                this.confirmButtonPressed = true;
             }
         }
     }
 
     protected final void pointerDragged(int x, int y) {
-        if (Bounds.state == 2 && !hidden && !this.homeRequested) {
-            switch (this.combo) {
+        if (Bounds.state == 2 && !hidden && !this.backButtonPressed) {
+            switch (this.menuPage) {
                 case 23: {
                     this.canPress = true;
                     if (this.pointerY - y < 0) {
@@ -1119,7 +1119,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
             }
         }
-        if (Bounds.state == 3 && !this.anchored && !this.gameOver && GameCanvas.currentGame != null) {
+        if (Bounds.state == 3 && !this.yellowActive && !this.countingDown && GameCanvas.currentSpring != null) {
             this.isDragging = true;
             if (this.canTrack) {
                 this.dragX = x;
@@ -1133,9 +1133,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                 this.circleShiftX = 0;
                 this.circleShiftY = 0;
                 if (this.canTrack) {
-                    this.accelX = this.dragStartX - this.dragX;
-                    this.accelY = this.dragStartY - this.dragY;
-                    needsRedraw = true;
+                    this.dragPanX = this.dragStartX - this.dragX;
+                    this.dragPanY = this.dragStartY - this.dragY;
+                    sliding = true;
                 }
                 this.canTrack = false;
             }
@@ -1149,13 +1149,13 @@ public final class GameCanvas extends Canvas implements Runnable {
             buttonPressed = false;
             for (int column = 0, columnCode = 1, rowCode = 0; column < layoutMap.length; column++, columnCode++, rowCode = 0) {
                 for (int row = 0; row < layoutMap[column].length; row++, rowCode += 5) {
-                    if (!needsRedraw && x > column * cellWidth + (int) cameraX - (int) scrollX - cellWidth / 2 && x < column * cellWidth + (int) cameraX - (int) scrollX - cellWidth / 2 + cellWidth && gridRow == column && y > row * cellHeight + (int) cameraY - textRenderer.getHeight(1) - (int) scrollY && y < row * cellHeight + (int) cameraY - textRenderer.getHeight(1) - (int) scrollY + cellHeight && gridCol == row) {
+                    if (!sliding && x > column * cellWidth + (int) cameraX - (int) scrollX - cellWidth / 2 && x < column * cellWidth + (int) cameraX - (int) scrollX - cellWidth / 2 + cellWidth && gridRow == column && y > row * cellHeight + (int) cameraY - textRenderer.getHeight(1) - (int) scrollY && y < row * cellHeight + (int) cameraY - textRenderer.getHeight(1) - (int) scrollY + cellHeight && gridCol == row) {
                         switch (columnCode + rowCode) {
                         case 3:
-                            if (inGame) {
+                            if (femaleMode) {
                                 hud.bannerColor = 0x790a1c;
                                 hud.textColor = 0xb0171f;
-                            } else if (colorCycle) {
+                            } else if (maleMode) {
                                 hud.bannerColor = 0x183c7a;
                                 hud.textColor = 0x191970;
                             }
@@ -1181,61 +1181,61 @@ public final class GameCanvas extends Canvas implements Runnable {
                             }
                             break;
                         case 10:
-                            velocityX = Bounds.width;
-                            velocityY = -Bounds.height;
-                            needsRedraw = true;
-                            combo = 10;
-                            animating = true;
+                            slideX = Bounds.width;
+                            slideY = -Bounds.height;
+                            sliding = true;
+                            menuPage = 10;
+                            submenuOpen = true;
                             break;
 
                         case 13:
-                            combo = 13;
-                            animating = true;
-                            velocityX = 2 * Bounds.width;
-                            velocityY = 0;
-                            needsRedraw = true;
+                            menuPage = 13;
+                            submenuOpen = true;
+                            slideX = 2 * Bounds.width;
+                            slideY = 0;
+                            sliding = true;
                             break;
 
                         case 16:
-                            combo = 16;
+                            menuPage = 16;
                             menuIndex = 0;
-                            velocityX = -Bounds.width;
-                            velocityY = Bounds.height;
-                            needsRedraw = true;
-                            animating = true;
+                            slideX = -Bounds.width;
+                            slideY = Bounds.height;
+                            sliding = true;
+                            submenuOpen = true;
                             break;
 
                         case 20:
-                            combo = 20;
-                            animating = true;
-                            velocityX = Bounds.width;
-                            velocityY = Bounds.height;
-                            needsRedraw = true;
+                            menuPage = 20;
+                            submenuOpen = true;
+                            slideX = Bounds.width;
+                            slideY = Bounds.height;
+                            sliding = true;
                             break;
 
                         case 23:
-                            combo = 23;
-                            velocityX = 0;
-                            velocityY = 2 * Bounds.height;
-                            needsRedraw = true;
-                            animating = true;
+                            menuPage = 23;
+                            slideX = 0;
+                            slideY = 2 * Bounds.height;
+                            sliding = true;
+                            submenuOpen = true;
                             break;
                         }
                     }
                 }
             }
             for (int mode = 0; mode < 2; mode++) {
-                if (!needsRedraw && x > aimSpeed - scrollX && x < aimSpeed + cellWidth - scrollX && y > (int) controlY + mode * cellWidth - (int) scrollY && y < (int) controlY + mode * cellWidth - (int) scrollY + cellHeight && modeSelectedRow == mode) {
+                if (!sliding && x > aimSpeed - scrollX && x < aimSpeed + cellWidth - scrollX && y > (int) controlY + mode * cellWidth - (int) scrollY && y < (int) controlY + mode * cellWidth - (int) scrollY + cellHeight && modeSelectedRow == mode) {
                     switch (mode) {
                     case 0:
                         Bounds.normalCircleSize = 80 * Bounds.width / 100;
                         Bounds.purpleCircleSize = 90 * Bounds.width / 100;
                         Bounds.redCircleSize = 80 * Bounds.normalCircleSize / 100;
-                        combo = 26;
-                        inGame = true;
-                        colorCycle = false;
-                        speed = 0;
-                        needsRedraw = true;
+                        menuPage = 26;
+                        femaleMode = true;
+                        maleMode = false;
+                        circleSize = 0;
+                        sliding = true;
                         barWidthA = 0;
                         startTime = System.currentTimeMillis();
                         scrollX = 0;
@@ -1249,11 +1249,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                         Bounds.normalCircleSize = 80 * Bounds.width / 100;
                         Bounds.purpleCircleSize = 90 * Bounds.width / 100;
                         Bounds.redCircleSize = 80 * Bounds.normalCircleSize / 100;
-                        combo = 26;
-                        inGame = false;
-                        colorCycle = true;
-                        speed = 0;
-                        needsRedraw = true;
+                        menuPage = 26;
+                        femaleMode = false;
+                        maleMode = true;
+                        circleSize = 0;
+                        sliding = true;
                         startTime = System.currentTimeMillis();
                         scrollX = 0;
                         scrollY = 0;
@@ -1265,22 +1265,22 @@ public final class GameCanvas extends Canvas implements Runnable {
             }
 
             for (int option = 0; option < 3; option++) {
-                if (!needsRedraw && x > boardX - scrollX && x < boardX + cellWidth - scrollX && y > (int) boardY + option * (cellHeight + 10) - (int) scrollY && y < (int) boardY + option * (cellHeight + 10) - (int) scrollY + (cellHeight + 10) && menuIndex == option) {
+                if (!sliding && x > boardX - scrollX && x < boardX + cellWidth - scrollX && y > (int) boardY + option * (cellHeight + 10) - (int) scrollY && y < (int) boardY + option * (cellHeight + 10) - (int) scrollY + (cellHeight + 10) && menuIndex == option) {
                     switch (option) {
                     case 0:
-                        dragLeft = true;
-                        needsRedraw = true;
-                        animating = true;
-                        velocityX = -Bounds.width;
+                        localScoresShown = true;
+                        sliding = true;
+                        submenuOpen = true;
+                        slideX = -Bounds.width;
                         break;
 
                     case 1:
-                        dragRight = true;
-                        needsRedraw = true;
-                        animating = true;
-                        applyDrift = false;
-                        timer = 5;
-                        velocityX = -Bounds.width;
+                        globalScoresShown = true;
+                        sliding = true;
+                        submenuOpen = true;
+                        scoresFetched = false;
+                        fetchCountdown = 5;
+                        slideX = -Bounds.width;
                         break;
 
                     case 2:
@@ -1290,7 +1290,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
             }
 
-            if (combo == 10 && autoPlay && (int) velocityX == 0 && (int) velocityY == 0 && x > (Bounds.width - helpImage.getWidth()) / 2 && x < (Bounds.width - helpImage.getWidth()) / 2 + helpImage.getWidth()) {
+            if (menuPage == 10 && autoPlay && (int) slideX == 0 && (int) slideY == 0 && x > (Bounds.width - helpImage.getWidth()) / 2 && x < (Bounds.width - helpImage.getWidth()) / 2 + helpImage.getWidth()) {
                 if (y > 5 + textRenderer.getHeight(1) && y < 5 + textRenderer.getHeight(1) + helpImage.getHeight() && comboCount > 0) {
                     comboCount -= textRenderer.getHeight(1);
                 } else if (y > 5 + Bounds.height - buttonHeight - helpImage.getHeight() && y < 5 + Bounds.height - buttonHeight && comboCount < 624) {
@@ -1299,105 +1299,105 @@ public final class GameCanvas extends Canvas implements Runnable {
             }
             comboCancel = false;
             comboArmed = false;
-            if (x >= backX && x <= backX + buttonWidth && y >= backY && y <= backY + buttonHeight && homeRequested) {
-                switch (combo) {
+            if (x >= backX && x <= backX + buttonWidth && y >= backY && y <= backY + buttonHeight && backButtonPressed) {
+                switch (menuPage) {
                 case 3:
-                    combo = 0;
-                    velocityX = 0;
-                    velocityY = 2 * Bounds.height;
-                    needsRedraw = true;
+                    menuPage = 0;
+                    slideX = 0;
+                    slideY = 2 * Bounds.height;
+                    sliding = true;
                     break;
 
                 case 6:
-                    combo = 0;
-                    velocityX = Bounds.width;
-                    velocityY = Bounds.height;
-                    needsRedraw = true;
+                    menuPage = 0;
+                    slideX = Bounds.width;
+                    slideY = Bounds.height;
+                    sliding = true;
                     break;
 
                 case 10:
                     if (autoPlay) {
-                        velocityX = -Bounds.width;
-                        velocityY = 0;
+                        slideX = -Bounds.width;
+                        slideY = 0;
                         comboCount = 0;
-                        needsRedraw = true;
+                        sliding = true;
                     } else {
-                        combo = 0;
-                        velocityX = -Bounds.width;
-                        velocityY = Bounds.height;
-                        needsRedraw = true;
+                        menuPage = 0;
+                        slideX = -Bounds.width;
+                        slideY = Bounds.height;
+                        sliding = true;
                     }
                     break;
 
                 case 13:
-                    combo = 0;
-                    velocityX = -2 * Bounds.width;
-                    velocityY = 0;
-                    needsRedraw = true;
+                    menuPage = 0;
+                    slideX = -2 * Bounds.width;
+                    slideY = 0;
+                    sliding = true;
                     break;
 
                 case 16:
-                    if (!dragLeft && !dragRight) {
-                        combo = 0;
-                        animating = true;
-                        velocityX = Bounds.width;
-                        velocityY = -Bounds.height;
-                        needsRedraw = true;
+                    if (!localScoresShown && !globalScoresShown) {
+                        menuPage = 0;
+                        submenuOpen = true;
+                        slideX = Bounds.width;
+                        slideY = -Bounds.height;
+                        sliding = true;
                     }
-                    if (dragLeft || dragRight) {
-                        dragLeft = false;
-                        if (dragRight) {
-                            dragRight = false;
+                    if (localScoresShown || globalScoresShown) {
+                        localScoresShown = false;
+                        if (globalScoresShown) {
+                            globalScoresShown = false;
                             Network.connectionError = false;
                         }
-                        velocityX = Bounds.width;
-                        velocityY = 0;
-                        animating = true;
-                        needsRedraw = true;
+                        slideX = Bounds.width;
+                        slideY = 0;
+                        submenuOpen = true;
+                        sliding = true;
                     }
                     break;
 
                 case 20:
-                    combo = 0;
-                    velocityX = -Bounds.width;
-                    velocityY = -Bounds.height;
-                    needsRedraw = true;
+                    menuPage = 0;
+                    slideX = -Bounds.width;
+                    slideY = -Bounds.height;
+                    sliding = true;
                     break;
 
                 case 23:
-                    combo = 0;
+                    menuPage = 0;
                     defaultSpeed = 10;
-                    velocityX = 0;
-                    velocityY = -2 * Bounds.height;
-                    needsRedraw = true;
+                    slideX = 0;
+                    slideY = -2 * Bounds.height;
+                    sliding = true;
                     break;
                 }
-                if (combo != 16) {
-                    animating = false;
+                if (menuPage != 16) {
+                    submenuOpen = false;
                 }
                 if (autoPlay) {
-                    animating = true;
+                    submenuOpen = true;
                     autoPlay = false;
                 }
             }
-            homeRequested = false;
-            if (x >= actionX && x <= actionX + buttonWidth && y >= actionY && y <= actionY + buttonHeight && actionArmed) {
-                switch (combo) {
+            backButtonPressed = false;
+            if (x >= confirmX && x <= confirmX + buttonWidth && y >= confirmY && y <= confirmY + buttonHeight && confirmButtonPressed) {
+                switch (menuPage) {
                 case 10:
                     if (!autoPlay) {
                         autoPlay = true;
-                        velocityX = Bounds.width;
-                        velocityY = 0;
+                        slideX = Bounds.width;
+                        slideY = 0;
                         comboCount = 0;
-                        needsRedraw = true;
+                        sliding = true;
                     }
                     break;
 
                 case 16:
                     if (Network.connectionError) {
                         Network.connectionError = false;
-                        timer = 5;
-                        applyDrift = false;
+                        fetchCountdown = 5;
+                        scoresFetched = false;
                     }
                     break;
 
@@ -1418,7 +1418,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     break;
                 }
             }
-            actionArmed = false;
+            confirmButtonPressed = false;
             if (!canPress) {
                 canPress = true;
                 break;
@@ -1427,21 +1427,21 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         case 3:
             isDragging = false;
-            if (x >= backX && x <= backX + buttonWidth && y >= backY && y <= backY + buttonHeight && homeRequested) {
+            if (x >= backX && x <= backX + buttonWidth && y >= backY && y <= backY + buttonHeight && backButtonPressed) {
                 menuChoice = 0;
                 Bounds.state = 6;
-            } else if (currentGame != null) {
-                if (!anchored && !gameOver) {
-                    pointerX = x;
-                    pointerY2 = y;
-                    int deltaX = Math.abs(dragStartX - pointerX);
-                    int deltaY = Math.abs(dragStartY - pointerY2);
+            } else if (currentSpring != null) {
+                if (!yellowActive && !countingDown) {
+                    releaseX = x;
+                    releaseY = y;
+                    int deltaX = Math.abs(dragStartX - releaseX);
+                    int deltaY = Math.abs(dragStartY - releaseY);
                     if (dragX > dragTolerance || dragX < Bounds.width - dragTolerance || dragY > dragTolerance || dragY < Bounds.height - dragTolerance) {
                         if (deltaX <= 5 && deltaY <= 5 || dragOutside) {
-                            if (currentGame != null && !dragOutside) {
+                            if (currentSpring != null && !dragOutside) {
                                 circleShiftX = 0;
                                 circleShiftY = 0;
-                                if (canContinue && currentScore != 0 && hasSaveData) {
+                                if (missed && chain != 0 && hasSaveData) {
                                     resetGame();
                                     startNextLevel();
                                 }
@@ -1450,36 +1450,36 @@ public final class GameCanvas extends Canvas implements Runnable {
                             dragged = true;
                             circleShiftX = 0;
                             circleShiftY = 0;
-                            accelX = dragStartX - pointerX;
-                            accelY = dragStartY - pointerY2;
-                            needsRedraw = true;
+                            dragPanX = dragStartX - releaseX;
+                            dragPanY = dragStartY - releaseY;
+                            sliding = true;
                         }
                     }
                     dragOutside = false;
                 }
             }
-            homeRequested = false;
+            backButtonPressed = false;
             break;
 
         case 5:
             buttonPressed = false;
             for (int option = 0; option < 3; option++) {
-                if (!needsRedraw && x > boardX - scrollX && x < boardX + cellWidth - scrollX && y > (int) boardY + option * (cellHeight + 10) - (int) scrollY && y < (int) boardY + option * (cellHeight + 10) - (int) scrollY + (cellHeight + 10) && menuIndex == option) {
+                if (!sliding && x > boardX - scrollX && x < boardX + cellWidth - scrollX && y > (int) boardY + option * (cellHeight + 10) - (int) scrollY && y < (int) boardY + option * (cellHeight + 10) - (int) scrollY + (cellHeight + 10) && menuIndex == option) {
                     switch (option) {
                     case 0:
-                        dragLeft = true;
-                        needsRedraw = true;
-                        animating = true;
-                        velocityX = Bounds.width;
+                        localScoresShown = true;
+                        sliding = true;
+                        submenuOpen = true;
+                        slideX = Bounds.width;
                         break;
 
                     case 1:
-                        dragRight = true;
-                        needsRedraw = true;
-                        animating = true;
-                        applyDrift = false;
-                        timer = 5;
-                        velocityX = Bounds.width;
+                        globalScoresShown = true;
+                        sliding = true;
+                        submenuOpen = true;
+                        scoresFetched = false;
+                        fetchCountdown = 5;
+                        slideX = Bounds.width;
                         break;
 
                     case 2:
@@ -1488,32 +1488,32 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                 }
             }
-            if (x >= actionX && x <= actionX + buttonWidth && y >= actionY && y <= actionY + buttonHeight && (!dragUp || Network.connectionError) && actionArmed) {
-                if (!dragUp) {
-                    needsRedraw = true;
-                    velocityX = Bounds.width;
-                    velocityY = 0;
-                    dragUp = true;
+            if (x >= confirmX && x <= confirmX + buttonWidth && y >= confirmY && y <= confirmY + buttonHeight && (!scoreBoardShown || Network.connectionError) && confirmButtonPressed) {
+                if (!scoreBoardShown) {
+                    sliding = true;
+                    slideX = Bounds.width;
+                    slideY = 0;
+                    scoreBoardShown = true;
                 } else if (Network.connectionError) {
-                    timer = 5;
-                    applyDrift = false;
+                    fetchCountdown = 5;
+                    scoresFetched = false;
                     Network.connectionError = false;
                 }
             }
-            actionArmed = false;
-            if (x >= backX && x <= backX + buttonWidth && y >= backY && y <= backY + buttonHeight && homeRequested) {
-                if (dragRight || dragLeft) {
-                    dragRight = false;
-                    dragLeft = false;
+            confirmButtonPressed = false;
+            if (x >= backX && x <= backX + buttonWidth && y >= backY && y <= backY + buttonHeight && backButtonPressed) {
+                if (globalScoresShown || localScoresShown) {
+                    globalScoresShown = false;
+                    localScoresShown = false;
                     Network.connectionError = false;
-                    needsRedraw = true;
-                    velocityX = -Bounds.width;
-                    velocityY = 0;
-                } else if (dragUp) {
-                    dragUp = false;
-                    needsRedraw = true;
-                    velocityX = -Bounds.width;
-                    velocityY = 0;
+                    sliding = true;
+                    slideX = -Bounds.width;
+                    slideY = 0;
+                } else if (scoreBoardShown) {
+                    scoreBoardShown = false;
+                    sliding = true;
+                    slideX = -Bounds.width;
+                    slideY = 0;
                 } else {
                     backgroundSprite.reset();
                     if (soundOn) {
@@ -1523,15 +1523,15 @@ public final class GameCanvas extends Canvas implements Runnable {
                     startTime = System.currentTimeMillis();
                     scrollX = 0;
                     scrollY = 0;
-                    velocityX = 0;
-                    velocityY = 0;
-                    accelX = 0;
-                    accelY = 0;
+                    slideX = 0;
+                    slideY = 0;
+                    dragPanX = 0;
+                    dragPanY = 0;
                     initField(0);
                     Bounds.state = 3;
                 }
             }
-            homeRequested = false;
+            backButtonPressed = false;
             break;
 
         case 6:
@@ -1566,7 +1566,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                     case 3:
                         continueAllowed = true;
-                        animating = false;
+                        submenuOpen = false;
                         menuChoice = 3;
                         break;
                     }
@@ -1576,8 +1576,8 @@ public final class GameCanvas extends Canvas implements Runnable {
             break;
 
         case 7:
-            actionArmed = false;
-            if (x >= actionX && x <= actionX + buttonWidth && y >= actionY && y <= actionY + buttonHeight) {
+            confirmButtonPressed = false;
+            if (x >= confirmX && x <= confirmX + buttonWidth && y >= confirmY && y <= confirmY + buttonHeight) {
                 switch (menuChoice) {
                 case 1:
                     resetState();
@@ -1587,14 +1587,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                 case 3:
                     resetState();
-                    combo = 0;
-                    animating = false;
+                    menuPage = 0;
+                    submenuOpen = false;
                     releaseSoundEffects();
                     Bounds.state = 2;
                     break;
                 }
             }
-            homeRequested = false;
+            backButtonPressed = false;
             if (x >= backX && x <= backX + buttonWidth && y >= backY && y <= backY + buttonHeight) {
                 switch (menuChoice) {
                 case 3:
@@ -1611,12 +1611,12 @@ public final class GameCanvas extends Canvas implements Runnable {
             break;
 
         case 8:
-            if (x > actionX && x < actionX + buttonWidth && y > actionY && y < actionY + buttonHeight && actionArmed) {
-                actionArmed = false;
+            if (x > confirmX && x < confirmX + buttonWidth && y > confirmY && y < confirmY + buttonHeight && confirmButtonPressed) {
+                confirmButtonPressed = false;
                 countdownStep = 3;
-                gameOver = true;
+                countingDown = true;
                 session = new TimerState();
-                gameOver2 = false;
+                circleGrowing = false;
                 isDragging = false;
                 circleShiftX = 0;
                 circleShiftY = 0;
@@ -1699,24 +1699,24 @@ public final class GameCanvas extends Canvas implements Runnable {
          }
       }
 
-      keyCode = getGameAction(key);
+      gameAction = getGameAction(key);
 
       if (!hidden) {
-         if (!busy) {
+         if (!touchScreen) {
 
             switch (Bounds.state) {
 
                case 2:
-                  if (((int) velocityX) == 0
-                          && (((int) velocityY) == 0)) {
-                     switch (combo) {
+                  if (((int) slideX) == 0
+                          && (((int) slideY) == 0)) {
+                     switch (menuPage) {
 
                         case 0:
                            if (key == KEY_NUM6
-                                   || keyCode == RIGHT
+                                   || gameAction == RIGHT
                                    || key == KEY_NUM8
-                                   || keyCode == DOWN) {
-                              if (!animating) {
+                                   || gameAction == DOWN) {
+                              if (!submenuOpen) {
                                  if (gridRow == 3
                                          && gridCol == 2) {
                                     gridRow = 5;
@@ -1749,10 +1749,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                               }
                            }
                            if (key == KEY_NUM4
-                                   || keyCode == LEFT
+                                   || gameAction == LEFT
                                    || key == KEY_NUM2
-                                   || keyCode == UP) {
-                              if (!animating) {
+                                   || gameAction == UP) {
+                              if (!submenuOpen) {
                                  if (gridRow == 5
                                          && gridCol == 1) {
                                     gridRow = 3;
@@ -1785,9 +1785,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                               }
                            }
                            if ((key == KEY_NUM5
-                                   || keyCode == FIRE
+                                   || gameAction == FIRE
                                    || key == KeyMap.leftSoftKey(this))) {
-                              if (!animating) {
+                              if (!submenuOpen) {
                                  switch (gridRow + gridCol) {
 
                                     case 2:
@@ -1809,10 +1809,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                                        break;
 
                                     case 3:
-                                       if (inGame) {
+                                       if (femaleMode) {
                                           hud.bannerColor = 0x790A1C;
                                           hud.textColor = 0xB0171F;
-                                       } else if (colorCycle) {
+                                       } else if (maleMode) {
                                           hud.bannerColor = 0x183C7A;
                                           hud.textColor = 0x191970;
                                        }
@@ -1821,46 +1821,46 @@ public final class GameCanvas extends Canvas implements Runnable {
                                        break;
 
                                     case 4:
-                                       combo = 16;
+                                       menuPage = 16;
                                        menuIndex = 0;
-                                       velocityX = -Bounds.width;
-                                       velocityY = Bounds.height;
-                                       needsRedraw = true;
-                                       animating = true;
+                                       slideX = -Bounds.width;
+                                       slideY = Bounds.height;
+                                       sliding = true;
+                                       submenuOpen = true;
                                        break;
 
                                     case 5:
-                                       combo = 13;
+                                       menuPage = 13;
                                        modeSelectedRow = 0;
-                                       animating = true;
+                                       submenuOpen = true;
 
-                                       velocityX = 2 * Bounds.width;
-                                       velocityY = 0;
-                                       needsRedraw = true;
+                                       slideX = 2 * Bounds.width;
+                                       slideY = 0;
+                                       sliding = true;
                                        break;
 
                                     case 6:
-                                       velocityX = Bounds.width;
-                                       velocityY = -Bounds.height;
-                                       needsRedraw = true;
-                                       combo = 10;
-                                       animating = true;
+                                       slideX = Bounds.width;
+                                       slideY = -Bounds.height;
+                                       sliding = true;
+                                       menuPage = 10;
+                                       submenuOpen = true;
                                        break;
 
                                     case 7:
-                                       combo = 23;
-                                       velocityX = 0;
-                                       velocityY = 2 * Bounds.height;
-                                       needsRedraw = true;
-                                       animating = true;
+                                       menuPage = 23;
+                                       slideX = 0;
+                                       slideY = 2 * Bounds.height;
+                                       sliding = true;
+                                       submenuOpen = true;
                                        break;
 
                                     case 8:
-                                       combo = 20;
-                                       animating = true;
-                                       velocityX = Bounds.width;
-                                       velocityY = Bounds.height;
-                                       needsRedraw = true;
+                                       menuPage = 20;
+                                       submenuOpen = true;
+                                       slideX = Bounds.width;
+                                       slideY = Bounds.height;
+                                       sliding = true;
                                        break;
 
                                     default:
@@ -1872,7 +1872,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                         case 6:
                            if (key == KEY_NUM8
-                                   || keyCode == DOWN) {
+                                   || gameAction == DOWN) {
                               if (bottomButtonIndex == 0) {
                                  bottomButtonIndex = 1;
                               } else {
@@ -1880,7 +1880,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                               }
                            }
                            if (key == KEY_NUM2
-                                   || keyCode == UP) {
+                                   || gameAction == UP) {
                               if (bottomButtonIndex == 0) {
                                  bottomButtonIndex = 1;
                               } else {
@@ -1888,17 +1888,17 @@ public final class GameCanvas extends Canvas implements Runnable {
                               }
                            }
                            if (key == KEY_NUM5
-                                   || keyCode == FIRE
+                                   || gameAction == FIRE
                                    || key == KeyMap.leftSoftKey(this)) {
                               switch (bottomButtonIndex) {
 
                                  case 0:
                                     soundOn = true;
-                                    combo = 0;
-                                    velocityX = Bounds.width;
-                                    velocityY = Bounds.height;
-                                    needsRedraw = true;
-                                    animating = false;
+                                    menuPage = 0;
+                                    slideX = Bounds.width;
+                                    slideY = Bounds.height;
+                                    sliding = true;
+                                    submenuOpen = false;
                                     try {
                                        musicPlayer.player.start();
                                     } catch (Exception e) {
@@ -1906,11 +1906,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     break;
 
                                  case 1:
-                                    combo = 0;
-                                    velocityX = Bounds.width;
-                                    velocityY = Bounds.height;
-                                    needsRedraw = true;
-                                    animating = false;
+                                    menuPage = 0;
+                                    slideX = Bounds.width;
+                                    slideY = Bounds.height;
+                                    sliding = true;
+                                    submenuOpen = false;
                                     try {
                                        musicPlayer.player.stop();
                                     } catch (Exception e) {
@@ -1925,14 +1925,14 @@ public final class GameCanvas extends Canvas implements Runnable {
                            break;
 
                         case 10:
-                           if (autoPlay && !busy) {
+                           if (autoPlay && !touchScreen) {
                               if (key == KEY_NUM2
-                                      || keyCode == UP) {
+                                      || gameAction == UP) {
                                  if (comboCount > 0) {
                                     comboArmed = true;
                                  }
                               } else if (key == KEY_NUM8
-                                      || keyCode == DOWN) {
+                                      || gameAction == DOWN) {
                                  comboCancel = true;
                               }
                            }
@@ -1940,7 +1940,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                         case 13:
                            if (key == KEY_NUM8
-                                   || keyCode == DOWN) {
+                                   || gameAction == DOWN) {
                               if (modeSelectedRow == 0) {
                                  modeSelectedRow = 1;
                               } else {
@@ -1948,7 +1948,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                               }
                            }
                            if (key == KEY_NUM2
-                                   || keyCode == UP) {
+                                   || gameAction == UP) {
                               if (modeSelectedRow == 0) {
                                  modeSelectedRow = 1;
                               } else {
@@ -1956,7 +1956,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                               }
                            }
                            if (key == KEY_NUM5
-                                   || keyCode == FIRE
+                                   || gameAction == FIRE
                                    || key == KeyMap.leftSoftKey(this)) {
                               switch (modeSelectedRow) {
 
@@ -1964,11 +1964,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     Bounds.normalCircleSize = ((Bounds.width * 80) / 100);
                                     Bounds.purpleCircleSize = (90 * Bounds.width) / 100;
                                     Bounds.redCircleSize = (Bounds.normalCircleSize * 80) / 100;
-                                    combo = 26;
-                                    inGame = true;
-                                    colorCycle = false;
-                                    speed = 0;
-                                    needsRedraw = true;
+                                    menuPage = 26;
+                                    femaleMode = true;
+                                    maleMode = false;
+                                    circleSize = 0;
+                                    sliding = true;
                                     barWidthA = 0;
                                     startTime = System.currentTimeMillis();
                                     scrollX = 0;
@@ -1981,11 +1981,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     Bounds.normalCircleSize = ((Bounds.width * 80) / 100);
                                     Bounds.purpleCircleSize = (90 * Bounds.width) / 100;
                                     Bounds.redCircleSize = (Bounds.normalCircleSize * 80) / 100;
-                                    combo = 26;
-                                    inGame = false;
-                                    colorCycle = true;
-                                    speed = 0;
-                                    needsRedraw = true;
+                                    menuPage = 26;
+                                    femaleMode = false;
+                                    maleMode = true;
+                                    circleSize = 0;
+                                    sliding = true;
                                     startTime = System.currentTimeMillis();
                                     scrollX = 0;
                                     scrollY = 0;
@@ -2001,7 +2001,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                         case 16:
                            if (key == KEY_NUM8
-                                   || keyCode == DOWN) {
+                                   || gameAction == DOWN) {
                               if (menuIndex < 2) {
                                  menuIndex++;
                               } else {
@@ -2009,7 +2009,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                               }
                            }
                            if (key == KEY_NUM2
-                                   || keyCode == UP) {
+                                   || gameAction == UP) {
                               if (menuIndex > 0) {
                                  menuIndex--;
                               } else {
@@ -2017,26 +2017,26 @@ public final class GameCanvas extends Canvas implements Runnable {
                               }
                            }
                            if (key == KEY_NUM5
-                                   || keyCode == FIRE
+                                   || gameAction == FIRE
                                    || key == KeyMap.leftSoftKey(this)) {
                               switch (menuIndex) {
                                  case 0:
-                                    if (!dragLeft) {
-                                       dragLeft = true;
-                                       needsRedraw = true;
-                                       animating = true;
-                                       velocityX = -Bounds.width;
+                                    if (!localScoresShown) {
+                                       localScoresShown = true;
+                                       sliding = true;
+                                       submenuOpen = true;
+                                       slideX = -Bounds.width;
                                     }
                                     break;
 
                                  case 1:
-                                    if (!dragRight) {
-                                       dragRight = true;
-                                       needsRedraw = true;
-                                       animating = true;
-                                       applyDrift = false;
-                                       timer = 5;
-                                       velocityX = -Bounds.width;
+                                    if (!globalScoresShown) {
+                                       globalScoresShown = true;
+                                       sliding = true;
+                                       submenuOpen = true;
+                                       scoresFetched = false;
+                                       fetchCountdown = 5;
+                                       slideX = -Bounds.width;
                                     }
                                     break;
 
@@ -2055,102 +2055,102 @@ public final class GameCanvas extends Canvas implements Runnable {
                      }
                   }
 
-                  if (key == KeyMap.rightSoftKey(this) && animating
-                          && ((int) velocityX) == 0 && ((int) velocityY) == 0) {
-                     homeRequested = true;
+                  if (key == KeyMap.rightSoftKey(this) && submenuOpen
+                          && ((int) slideX) == 0 && ((int) slideY) == 0) {
+                     backButtonPressed = true;
                   }
                   if ((key == KeyMap.leftSoftKey(this)
-                          || keyCode == FIRE
+                          || gameAction == FIRE
                           || key == KEY_NUM5)
-                          && ((int) velocityX) == 0
-                          && ((int) velocityY) == 0
-                          && (combo == 20 || combo == 10 || (combo == 16 && Network.connectionError))
-                          && animating) {
-                     actionArmed = true;
+                          && ((int) slideX) == 0
+                          && ((int) slideY) == 0
+                          && (menuPage == 20 || menuPage == 10 || (menuPage == 16 && Network.connectionError))
+                          && submenuOpen) {
+                     confirmButtonPressed = true;
                      return;
                   }
                   break;
 
                case 3:
-                  if (inGame) {
+                  if (femaleMode) {
 
                      if ((key == KEY_NUM5
-                             || keyCode == FIRE)
-                             && !gameOver) {
-                        if (currentGame == null) {
+                             || gameAction == FIRE)
+                             && !countingDown) {
+                        if (currentSpring == null) {
                            try {
                               if (soundOn) {
                                  regularClip.play(0, 1);
                               }
                            } catch (Exception e) {
                            }
-                           boardChanged = true;
+                           showLinkHint = true;
 
-                           velocityX = ((Bubble) backdrop.bubbles.elementAt(0)).x - (getWidth() / 2);
-                           velocityY = ((Bubble) backdrop.bubbles.elementAt(0)).y - (getHeight() / 2);
+                           slideX = ((Bubble) backdrop.bubbles.elementAt(0)).x - (getWidth() / 2);
+                           slideY = ((Bubble) backdrop.bubbles.elementAt(0)).y - (getHeight() / 2);
                            advanceStage();
                            putScore(((Bubble) backdrop.bubbles.elementAt(0)).x - (int) scrollX,
                                    ((Bubble) backdrop.bubbles.elementAt(0)).y - (int) scrollY,
                                    Bounds.popupRise);
-                           shotCount++;
-                           gameOver2 = true;
+                           springCount++;
+                           circleGrowing = true;
                            animateLastSpring = true;
                            animFrame = 0;
 
-                           currentGame = new Bubble(((Bubble) backdrop.bubbles.elementAt(0)).x,
+                           currentSpring = new Bubble(((Bubble) backdrop.bubbles.elementAt(0)).x,
                                    ((Bubble) backdrop.bubbles.elementAt(0)).y);
                            currentColor = Bounds.colors[((Bubble) backdrop.bubbles.elementAt(0)).color];
-                           needsRedraw = true;
-                           anchorY = getHeight()
+                           sliding = true;
+                           circleY = getHeight()
                                    / 2;
                            trail.addElement(new Bubble(((Bubble) backdrop.bubbles.elementAt(0)).x,
                                    ((Bubble) backdrop.bubbles.elementAt(0)).y,
                                    ((Bubble) backdrop.bubbles.elementAt(0)).color));
                            backdrop.bubbles.removeElementAt(0);
-                        } else if (!anchored) {
+                        } else if (!yellowActive) {
                            for (int i = 0; i < backdrop.bubbles.size(); ++i) {
                               if ((((Bubble) backdrop.bubbles.elementAt(i)).y + cellHeight) > scrollY
                                       && ((Bubble) backdrop.bubbles.elementAt(i)).y < (scrollY + Bounds.height)
                                       && (((Bubble) backdrop.bubbles.elementAt(i)).x + cellWidth) > scrollX
                                       && ((Bubble) backdrop.bubbles.elementAt(i)).x < (scrollX + Bounds.width)) {
-                                 double dist = Math.sqrt((anchorX - (((Bubble) backdrop.bubbles.elementAt(i)).x
+                                 double dist = Math.sqrt((circleX - (((Bubble) backdrop.bubbles.elementAt(i)).x
                                          + 20 - scrollX))
-                                         * (anchorX - (((Bubble) backdrop.bubbles.elementAt(i)).x
-                                         + 20 - scrollX)) + (anchorY - (((Bubble) backdrop.bubbles.elementAt(i)).y
-                                         + 20 - scrollY)) * (anchorY - (((Bubble) backdrop.bubbles.elementAt(i)).y
+                                         * (circleX - (((Bubble) backdrop.bubbles.elementAt(i)).x
+                                         + 20 - scrollX)) + (circleY - (((Bubble) backdrop.bubbles.elementAt(i)).y
+                                         + 20 - scrollY)) * (circleY - (((Bubble) backdrop.bubbles.elementAt(i)).y
                                          + 20 - scrollY)));
 
-                                 if (((int) dist) <= (int) (distance + 10.0)
-                                         && ((int) dist) >= (int) distance - 10) {
-                                    canContinue = false;
-                                    boardChanged = false;
-                                    gameOver2 = true;
+                                 if (((int) dist) <= (int) (circleRadius + 10.0)
+                                         && ((int) dist) >= (int) circleRadius - 10) {
+                                    missed = false;
+                                    showLinkHint = false;
+                                    circleGrowing = true;
                                     animateLastSpring = true;
                                     animFrame = 0;
-                                    bubbleCount++;
-                                    needsRedraw = true;
-                                    speed = Bounds.normalCircleSize;
-                                    anchorY = getHeight()
+                                    springsTaken++;
+                                    sliding = true;
+                                    circleSize = Bounds.normalCircleSize;
+                                    circleY = getHeight()
                                             / 2;
-                                    if (aimAtSelected) {
-                                       velocityX = ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).x
-                                               - scrollX - anchorX;
-                                       velocityY = ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).y
-                                               - scrollY - anchorY;
+                                    if (selectedOnCircle) {
+                                       slideX = ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).x
+                                               - scrollX - circleX;
+                                       slideY = ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).y
+                                               - scrollY - circleY;
                                        processEvent(selectedIndex);
                                        advanceStage();
                                        putScore(((Bubble) backdrop.bubbles.elementAt(selectedIndex)).x
                                                - (int) scrollX,
                                                ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).y
                                                - (int) scrollY, Bounds.popupRise);
-                                       anchorBubble = new Bubble(
+                                       nextSpring = new Bubble(
                                                ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).x
                                                + 20, ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).y
                                                + 20);
 
                                        SpiralArc spiral = new SpiralArc(
-                                               currentGame, anchorBubble,
-                                               currentGame, 0, 0,
+                                               currentSpring, nextSpring,
+                                               currentSpring, 0, 0,
                                                currentColor, 1);
 
                                        links.addElement(spiral);
@@ -2160,26 +2160,26 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).y + 20,
                                                ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).color));
                                        backdrop.bubbles.removeElementAt(selectedIndex);
-                                       currentGame = anchorBubble;
-                                       anchorBubble = null;
+                                       currentSpring = nextSpring;
+                                       nextSpring = null;
                                     } else {
-                                       velocityX = ((Bubble) backdrop.bubbles.elementAt(i)).x
-                                               - scrollX - anchorX;
-                                       velocityY = ((Bubble) backdrop.bubbles.elementAt(i)).y
-                                               - scrollY - anchorY;
+                                       slideX = ((Bubble) backdrop.bubbles.elementAt(i)).x
+                                               - scrollX - circleX;
+                                       slideY = ((Bubble) backdrop.bubbles.elementAt(i)).y
+                                               - scrollY - circleY;
                                        processEvent(i);
                                        advanceStage();
                                        putScore(((Bubble) backdrop.bubbles.elementAt(i)).x
                                                - (int) scrollX,
                                                ((Bubble) backdrop.bubbles.elementAt(i)).y
                                                - (int) scrollY, Bounds.popupRise);
-                                       anchorBubble = new Bubble(
+                                       nextSpring = new Bubble(
                                                ((Bubble) backdrop.bubbles.elementAt(i)).x
                                                + 20, ((Bubble) backdrop.bubbles.elementAt(i)).y
                                                + 20);
                                        SpiralArc spiral = new SpiralArc(
-                                               currentGame, anchorBubble,
-                                               currentGame, 0, 0,
+                                               currentSpring, nextSpring,
+                                               currentSpring, 0, 0,
                                                currentColor, 1);
 
                                        links.addElement(spiral);
@@ -2188,86 +2188,86 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                ((Bubble) backdrop.bubbles.elementAt(i)).y + 20,
                                                ((Bubble) backdrop.bubbles.elementAt(i)).color));
                                        backdrop.bubbles.removeElementAt(i);
-                                       currentGame = anchorBubble;
-                                       anchorBubble = null;
+                                       currentSpring = nextSpring;
+                                       nextSpring = null;
                                     }
-                                    aimAtSelected = false;
+                                    selectedOnCircle = false;
                                     break;
                                  }
-                                 canContinue = true;
+                                 missed = true;
                               }
                            }
-                           if (canContinue && !blocked && currentScore != 0 && !lockedOut) {
+                           if (missed && !banking && chain != 0 && !springOnCircle) {
                               resetGame();
                               startNextLevel();
                            }
                         }
                      }
                   } else {
-                     if (colorCycle
+                     if (maleMode
                              && (key == KEY_NUM5
-                             || keyCode == FIRE)
-                             && !gameOver) {
-                        if (currentGame == null) {
+                             || gameAction == FIRE)
+                             && !countingDown) {
+                        if (currentSpring == null) {
                            try {
                               if (soundOn) {
                                  regularClip.play(0, 1);
                               }
                            } catch (Exception e) {
                            }
-                           boardChanged = true;
+                           showLinkHint = true;
 
-                           velocityX = ((Bubble) backdrop.bubbles.elementAt(0)).x - (getWidth() / 2);
-                           velocityY = ((Bubble) backdrop.bubbles.elementAt(0)).y - (getHeight() / 2);
+                           slideX = ((Bubble) backdrop.bubbles.elementAt(0)).x - (getWidth() / 2);
+                           slideY = ((Bubble) backdrop.bubbles.elementAt(0)).y - (getHeight() / 2);
                            advanceStage();
                            putScore(((Bubble) backdrop.bubbles.elementAt(0)).x - (int) scrollX,
                                    ((Bubble) backdrop.bubbles.elementAt(0)).y - (int) scrollY,
                                    Bounds.popupRise);
-                           shotCount++;
-                           gameOver2 = true;
+                           springCount++;
+                           circleGrowing = true;
                            animateLastSpring = true;
                            animFrame = 0;
 
-                           currentGame = new Bubble(((Bubble) backdrop.bubbles.elementAt(0)).x,
+                           currentSpring = new Bubble(((Bubble) backdrop.bubbles.elementAt(0)).x,
                                    ((Bubble) backdrop.bubbles.elementAt(0)).y);
                            currentColor = Bounds.colors[((Bubble) backdrop.bubbles.elementAt(0)).color];
-                           needsRedraw = true;
-                           speed = Bounds.normalCircleSize;
-                           anchorY = getHeight()
+                           sliding = true;
+                           circleSize = Bounds.normalCircleSize;
+                           circleY = getHeight()
                                    / 2;
                            trail.addElement(new Bubble(((Bubble) backdrop.bubbles.elementAt(0)).x,
                                    ((Bubble) backdrop.bubbles.elementAt(0)).y,
                                    ((Bubble) backdrop.bubbles.elementAt(0)).color));
                            backdrop.bubbles.removeElementAt(0);
-                        } else if (anchorBubble == null) {
+                        } else if (nextSpring == null) {
                            for (int i = 0; i < backdrop.bubbles.size(); ++i) {
                               if ((((Bubble) backdrop.bubbles.elementAt(i)).y + cellHeight) > scrollY
                                       && ((Bubble) backdrop.bubbles.elementAt(i)).y < (scrollY + Bounds.height)
                                       && (((Bubble) backdrop.bubbles.elementAt(i)).x + cellWidth) > scrollX
                                       && ((Bubble) backdrop.bubbles.elementAt(i)).x < (scrollX + Bounds.width)) {
-                                 double dist = Math.sqrt((anchorX - (((Bubble) backdrop.bubbles.elementAt(i)).x
+                                 double dist = Math.sqrt((circleX - (((Bubble) backdrop.bubbles.elementAt(i)).x
                                          + 20 - scrollX))
-                                         * (anchorX - (((Bubble) backdrop.bubbles.elementAt(i)).x
-                                         + 20 - scrollX)) + (anchorY - (((Bubble) backdrop.bubbles.elementAt(i)).y
-                                         + 20 - scrollY)) * (anchorY - (((Bubble) backdrop.bubbles.elementAt(i)).y
+                                         * (circleX - (((Bubble) backdrop.bubbles.elementAt(i)).x
+                                         + 20 - scrollX)) + (circleY - (((Bubble) backdrop.bubbles.elementAt(i)).y
+                                         + 20 - scrollY)) * (circleY - (((Bubble) backdrop.bubbles.elementAt(i)).y
                                          + 20 - scrollY)));
-                                 if (((int) dist) <= (int) (distance + 10.0)
-                                         && ((int) dist) >= (int) distance - 10) {
+                                 if (((int) dist) <= (int) (circleRadius + 10.0)
+                                         && ((int) dist) >= (int) circleRadius - 10) {
                                     try {
                                        if (soundOn) {
                                           regularClip.play(0, 1);
                                        }
                                     } catch (Exception e) {
                                     }
-                                    canContinue = false;
-                                    boardChanged = false;
-                                    gameOver2 = true;
+                                    missed = false;
+                                    showLinkHint = false;
+                                    circleGrowing = true;
                                     animateLastSpring = true;
                                     animFrame = 0;
 
-                                    velocityX = ((Bubble) backdrop.bubbles.elementAt(i)).x
+                                    slideX = ((Bubble) backdrop.bubbles.elementAt(i)).x
                                             - scrollX - (getWidth() / 2);
-                                    velocityY = ((Bubble) backdrop.bubbles.elementAt(i)).y
+                                    slideY = ((Bubble) backdrop.bubbles.elementAt(i)).y
                                             - scrollY - (getHeight() / 2);
                                     advanceStage();
                                     putScore(((Bubble) backdrop.bubbles.elementAt(i)).x
@@ -2275,14 +2275,14 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             ((Bubble) backdrop.bubbles.elementAt(i)).y
                                             - (int) scrollY, Bounds.popupRise);
 
-                                    shotCount++;
-                                    anchorBubble = new Bubble(
+                                    springCount++;
+                                    nextSpring = new Bubble(
                                             ((Bubble) backdrop.bubbles.elementAt(i)).x,
                                             ((Bubble) backdrop.bubbles.elementAt(i)).y);
                                     currentColor = Bounds.colors[((Bubble) backdrop.bubbles.elementAt(i)).color];
-                                    needsRedraw = true;
-                                    speed = Bounds.normalCircleSize;
-                                    anchorY = getHeight()
+                                    sliding = true;
+                                    circleSize = Bounds.normalCircleSize;
+                                    circleY = getHeight()
                                             / 2;
                                     trail.addElement(new Bubble(
                                             ((Bubble) backdrop.bubbles.elementAt(i)).x,
@@ -2292,30 +2292,30 @@ public final class GameCanvas extends Canvas implements Runnable {
                                  }
                               }
                            }
-                        } else if (!anchored) {
+                        } else if (!yellowActive) {
                            for (int i = 0; i < backdrop.bubbles.size(); ++i) {
                               if ((((Bubble) backdrop.bubbles.elementAt(i)).y + cellHeight) > scrollY
                                       && ((Bubble) backdrop.bubbles.elementAt(i)).y < (scrollY + Bounds.height)
                                       && (((Bubble) backdrop.bubbles.elementAt(i)).x + cellWidth) > scrollX
                                       && ((Bubble) backdrop.bubbles.elementAt(i)).x < (scrollX + Bounds.width)) {
-                                 double dist = Math.sqrt((anchorX - (((Bubble) backdrop.bubbles.elementAt(i)).x
+                                 double dist = Math.sqrt((circleX - (((Bubble) backdrop.bubbles.elementAt(i)).x
                                          + 20 - scrollX))
-                                         * (anchorX - (((Bubble) backdrop.bubbles.elementAt(i)).x
-                                         + 20 - scrollX)) + (anchorY - (((Bubble) backdrop.bubbles.elementAt(i)).y
-                                         + 20 - scrollY)) * (anchorY - (((Bubble) backdrop.bubbles.elementAt(i)).y
+                                         * (circleX - (((Bubble) backdrop.bubbles.elementAt(i)).x
+                                         + 20 - scrollX)) + (circleY - (((Bubble) backdrop.bubbles.elementAt(i)).y
+                                         + 20 - scrollY)) * (circleY - (((Bubble) backdrop.bubbles.elementAt(i)).y
                                          + 20 - scrollY)));
 
-                                 if (((int) dist) <= (int) (distance + 10.0)
-                                         && ((int) dist) >= (int) distance - 10) {
-                                    canContinue = false;
-                                    gameOver2 = true;
+                                 if (((int) dist) <= (int) (circleRadius + 10.0)
+                                         && ((int) dist) >= (int) circleRadius - 10) {
+                                    missed = false;
+                                    circleGrowing = true;
                                     animateLastSpring = true;
                                     animFrame = 0;
-                                    velocityX = ((Bubble) backdrop.bubbles.elementAt(i)).x - scrollX
+                                    slideX = ((Bubble) backdrop.bubbles.elementAt(i)).x - scrollX
                                             - (getWidth() / 2);
-                                    velocityY = ((Bubble) backdrop.bubbles.elementAt(i)).y - scrollY
+                                    slideY = ((Bubble) backdrop.bubbles.elementAt(i)).y - scrollY
                                             - (getHeight() / 2);
-                                    bubbleCount++;
+                                    springsTaken++;
                                     selectedIndex = i;
                                     processEvent(i);
                                     advanceStage();
@@ -2323,61 +2323,61 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             - (int) scrollX,
                                             ((Bubble) backdrop.bubbles.elementAt(i)).y
                                             - (int) scrollY, Bounds.popupRise);
-                                    needsRedraw = true;
-                                    speed = Bounds.normalCircleSize;
-                                    anchorY = getHeight()
+                                    sliding = true;
+                                    circleSize = Bounds.normalCircleSize;
+                                    circleY = getHeight()
                                             / 2;
                                     trail.addElement(new Bubble(
                                             ((Bubble) backdrop.bubbles.elementAt(i)).x,
                                             ((Bubble) backdrop.bubbles.elementAt(i)).y,
                                             ((Bubble) backdrop.bubbles.elementAt(i)).color));
-                                    femaleDot = new Bubble(
+                                    newSpring = new Bubble(
                                             ((Bubble) backdrop.bubbles.elementAt(i)).x,
                                             ((Bubble) backdrop.bubbles.elementAt(i)).y);
                                     backdrop.bubbles.removeElementAt(i);
 
                                     SpiralArc repSpiral = new SpiralArc(
-                                            dotFlag, currentGame,
-                                            anchorBubble, femaleDot, chain);
+                                            previousSpring, currentSpring,
+                                            nextSpring, newSpring, linkColor);
 
                                     links.addElement(repSpiral);
-                                    dotFlag = currentGame;
-                                    currentGame = anchorBubble;
-                                    anchorBubble = femaleDot;
-                                    femaleDot = null;
+                                    previousSpring = currentSpring;
+                                    currentSpring = nextSpring;
+                                    nextSpring = newSpring;
+                                    newSpring = null;
                                     break;
                                  }
-                                 canContinue = true;
+                                 missed = true;
                               }
                            }
-                           if (canContinue && !blocked && currentScore != 0 && !lockedOut) {
+                           if (missed && !banking && chain != 0 && !springOnCircle) {
                               resetGame();
                               startNextLevel();
                            }
                         }
                      }
                   }
-                  if (currentGame != null) {
+                  if (currentSpring != null) {
                      if (key == KEY_NUM4
-                             || keyCode == LEFT) {
+                             || gameAction == LEFT) {
 
                         moveLeft = true;
                         lastX = scrollX;
                         lastY = scrollY;
                      } else if (key == KEY_NUM6
-                             || keyCode == RIGHT) {
+                             || gameAction == RIGHT) {
 
-                        fadeIn = true;
+                        moveRight = true;
                         lastX = scrollX;
                         lastY = scrollY;
                      } else if (key == KEY_NUM2
-                             || keyCode == UP) {
+                             || gameAction == UP) {
 
                         moveUp = true;
                         lastX = scrollX;
                         lastY = scrollY;
                      } else if (key == KEY_NUM8
-                             || keyCode == DOWN) {
+                             || gameAction == DOWN) {
 
                         moveDown = true;
                         lastX = scrollX;
@@ -2385,28 +2385,28 @@ public final class GameCanvas extends Canvas implements Runnable {
                      }
                   }
                   if (key == KeyMap.rightSoftKey(this)) {
-                     homeRequested = true;
+                     backButtonPressed = true;
                      return;
                   }
                   break;
 
                case 5:
                   if ((key == KeyMap.leftSoftKey(this)
-                          || keyCode == FIRE) && gameRunning) {
-                     actionArmed = true;
+                          || gameAction == FIRE) && resultReady) {
+                     confirmButtonPressed = true;
                   } else if (key == KeyMap.rightSoftKey(this)) {
-                     if (((int) velocityX) == 0
-                             && (((int) velocityY) == 0)) {
-                        if (gameRunning) {
-                           homeRequested = true;
+                     if (((int) slideX) == 0
+                             && (((int) slideY) == 0)) {
+                        if (resultReady) {
+                           backButtonPressed = true;
                         }
                      }
                   }
-                  if (dragUp) {
-                     if (((int) velocityX) == 0
-                             && (((int) velocityY) == 0)) {
+                  if (scoreBoardShown) {
+                     if (((int) slideX) == 0
+                             && (((int) slideY) == 0)) {
                         if (key == KEY_NUM8
-                                || keyCode == DOWN) {
+                                || gameAction == DOWN) {
                            if (menuIndex < 2) {
                               menuIndex++;
                            } else {
@@ -2414,7 +2414,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                            }
                         }
                         if (key == KEY_NUM2
-                                || keyCode == UP) {
+                                || gameAction == UP) {
                            if (menuIndex > 0) {
                               menuIndex--;
                            } else {
@@ -2422,25 +2422,25 @@ public final class GameCanvas extends Canvas implements Runnable {
                            }
                         }
                         if (key == KEY_NUM5
-                                || keyCode == FIRE
+                                || gameAction == FIRE
                                 || key == KeyMap.leftSoftKey(this)) {
                            switch (menuIndex) {
 
                               case 0:
-                                 if (!dragLeft) {
-                                    dragLeft = true;
-                                    needsRedraw = true;
-                                    velocityX = Bounds.width;
+                                 if (!localScoresShown) {
+                                    localScoresShown = true;
+                                    sliding = true;
+                                    slideX = Bounds.width;
                                  }
                                  break;
 
                               case 1:
-                                 if (!dragRight) {
-                                    dragRight = true;
-                                    needsRedraw = true;
-                                    applyDrift = false;
-                                    timer = 5;
-                                    velocityX = Bounds.width;
+                                 if (!globalScoresShown) {
+                                    globalScoresShown = true;
+                                    sliding = true;
+                                    scoresFetched = false;
+                                    fetchCountdown = 5;
+                                    slideX = Bounds.width;
                                  }
                                  break;
 
@@ -2458,21 +2458,21 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                case 6:
                   if (key == KEY_NUM8
-                          || keyCode == DOWN) {
+                          || gameAction == DOWN) {
                      menuChoice++;
                      if (menuChoice == 4) {
                         menuChoice = 0;
                      }
                   }
                   if (key == KEY_NUM2
-                          || keyCode == UP) {
+                          || gameAction == UP) {
                      menuChoice--;
                      if (menuChoice == -1) {
                         menuChoice = 3;
                      }
                   }
                   if (key == KEY_NUM5
-                          || keyCode == FIRE
+                          || gameAction == FIRE
                           || key == KeyMap.leftSoftKey(this)) {
                      switch (menuChoice) {
 
@@ -2487,7 +2487,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                            return;
                         case 3:
                            continueAllowed = true;
-                           animating = false;
+                           submenuOpen = false;
                            break;
                         default:
                            break;
@@ -2497,19 +2497,19 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                case 7:
                   if (key == KeyMap.leftSoftKey(this)
-                          || keyCode == FIRE
+                          || gameAction == FIRE
                           || key == KEY_NUM5) {
-                     actionArmed = true;
+                     confirmButtonPressed = true;
                   }
                   if (key == KeyMap.rightSoftKey(this)) {
-                     homeRequested = true;
+                     backButtonPressed = true;
                      return;
                   }
                   break;
 
                case 8:
                   if (key == KeyMap.leftSoftKey(this)) {
-                     actionArmed = true;
+                     confirmButtonPressed = true;
                      return;
                   }
                   break;
@@ -2523,30 +2523,30 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 	private void resetGame()
 	{
-		frameCount = 0;
-		cycle = 1;
-		pauseTimer = 0;
+		backgroundLevel = 0;
+		levelStep = 1;
+		levelTaps = 0;
 		
-		if (inGame) 
+		if (femaleMode) 
 		{
-			layerSpritesA.setLevel(frameCount);
+			layerSpritesA.setLevel(backgroundLevel);
 		} 
 		else 
 		{
-			layerSpritesB.setLevel(frameCount);
+			layerSpritesB.setLevel(backgroundLevel);
 		}
 		
-		blocked = true;
-		gameActive = true;
-		elapsed = 0;
-		needsNewRound = true;
+		banking = true;
+		missFlash = true;
+		missFlashFrames = 0;
+		bonusStepsPending = true;
 		
-		pendingBonus = Bounds.bonusFactor * currentScore;
+		pendingBonus = Bounds.bonusFactor * chain;
 		Bounds.bonusFactor = 3;
-		flashX = Bounds.width - 10 - 20;
-		flashY = baseRow;
-		scoreBonus = 0;
-		currentScore = 0;
+		bonusTravelX = Bounds.width - 10 - 20;
+		bonusTravelY = baseRow;
+		chainLength = 0;
+		chain = 0;
 	}
 	
 	protected final void keyReleased(int key)
@@ -2555,16 +2555,16 @@ public final class GameCanvas extends Canvas implements Runnable {
 		{
 			case 2:
 			{
-				if (autoPlay && !busy) 
+				if (autoPlay && !touchScreen) 
 				{
-					if ((key == KEY_NUM2) || (keyCode == UP)) 
+					if ((key == KEY_NUM2) || (gameAction == UP)) 
 					{
 						if (comboCount > 0) 
 						{
 							comboCount -= textRenderer.getHeight(1);
 						}
 					}
-					else if (((key == KEY_NUM8) || (keyCode == DOWN)) && 
+					else if (((key == KEY_NUM8) || (gameAction == DOWN)) && 
 						(comboCount < 624)) 
 					{				
 						comboCount += textRenderer.getHeight(1);
@@ -2572,131 +2572,131 @@ public final class GameCanvas extends Canvas implements Runnable {
 				}
 				comboArmed = false;
 				comboCancel = false;
-				if ((key == KeyMap.rightSoftKey(this)) && (homeRequested)) 
+				if ((key == KeyMap.rightSoftKey(this)) && (backButtonPressed)) 
 				{				
-					homeRequested = false;
-					switch (combo) 
+					backButtonPressed = false;
+					switch (menuPage) 
 					{
 						case 3:
 						{
-							combo = 0;
+							menuPage = 0;
 							gridRow = 3;
 							gridCol = 2;
-							velocityX = 0;
-							velocityY = 2 * Bounds.height;
-							needsRedraw = true;
+							slideX = 0;
+							slideY = 2 * Bounds.height;
+							sliding = true;
 							break;
 						}
 						case 6:
 						{
-							combo = 0;
-							velocityX = Bounds.width;
-							velocityY = Bounds.height;
-							needsRedraw = true;
+							menuPage = 0;
+							slideX = Bounds.width;
+							slideY = Bounds.height;
+							sliding = true;
 							break;
 						}
 						case 10:
 						{
 							if (autoPlay) 
 							{
-								velocityX = -Bounds.width;
-								velocityY = 0;
+								slideX = -Bounds.width;
+								slideY = 0;
 								comboCount = 0;
-								needsRedraw = true;
+								sliding = true;
 								break;
 							}
 							
 							gridRow = 3;
 							gridCol = 2;
-							combo = 0;
-							velocityX = -Bounds.width;
-							velocityY = Bounds.height;
-							needsRedraw = true;
+							menuPage = 0;
+							slideX = -Bounds.width;
+							slideY = Bounds.height;
+							sliding = true;
 							break;
 						}
 						case 13:
 						{
-							combo = 0;
+							menuPage = 0;
 							gridRow = 3;
 							gridCol = 2;
-							velocityX = -2 * Bounds.width;
-							velocityY = 0;
-							needsRedraw = true;
+							slideX = -2 * Bounds.width;
+							slideY = 0;
+							sliding = true;
 							break;
 						}
 						case 16:
 						{
-							if ((!dragLeft) && (!dragRight)) 
+							if ((!localScoresShown) && (!globalScoresShown)) 
 							{
-								combo = 0;
+								menuPage = 0;
 								gridRow = 3;
 								gridCol = 2;
-								animating = true;
-								velocityX = Bounds.width;
-								velocityY = -Bounds.height;
-								needsRedraw = true;
+								submenuOpen = true;
+								slideX = Bounds.width;
+								slideY = -Bounds.height;
+								sliding = true;
 							}
 							
-							if ((!dragLeft) && (!dragRight))
+							if ((!localScoresShown) && (!globalScoresShown))
 							{
 								break;
 							}
 							
 							menuIndex = 0;
-							dragLeft = false;
-							dragRight = false;
+							localScoresShown = false;
+							globalScoresShown = false;
 							Network.connectionError = false;
-							velocityX = Bounds.width;
-							velocityY = 0;
-							animating = true;
-							needsRedraw = true;
+							slideX = Bounds.width;
+							slideY = 0;
+							submenuOpen = true;
+							sliding = true;
 							break;
 						}
 						case 20:
 						{
-							combo = 0;
+							menuPage = 0;
 							gridRow = 3;
 							gridCol = 2;
-							velocityX = -Bounds.width;
-							velocityY = -Bounds.height;
-							needsRedraw = true;
+							slideX = -Bounds.width;
+							slideY = -Bounds.height;
+							sliding = true;
 							break;
 						}
 						case 23:
 						{
-							combo = 0;
+							menuPage = 0;
 							gridRow = 3;
 							gridCol = 2;
 							defaultSpeed = 10;
-							velocityX = 0;
-							velocityY = -2 * Bounds.height;
-							needsRedraw = true;
+							slideX = 0;
+							slideY = -2 * Bounds.height;
+							sliding = true;
 						}
 					}
-					if (combo != 16) 
+					if (menuPage != 16) 
 					{
-						animating = false;
+						submenuOpen = false;
 					}
 					if (autoPlay) 
 					{
-						animating = true;
+						submenuOpen = true;
 						autoPlay = false;
 					}
 				}
-				if (((key == KeyMap.leftSoftKey(this)) || (keyCode == FIRE) || (key == KEY_NUM5)) && 
-					(actionArmed)) 
+				if (((key == KeyMap.leftSoftKey(this)) || (gameAction == FIRE) || (key == KEY_NUM5)) && 
+					(confirmButtonPressed)) 
 				{				
-					switch (combo) 
+					switch (menuPage) 
 					{
 						case 10:
 						{
-							actionArmed = false;
+							confirmButtonPressed = false;
 							if (!autoPlay) 
 							{
 								autoPlay = true;
-								velocityX = Bounds.width;
-								velocityY = 0;
-								needsRedraw = true;
+								slideX = Bounds.width;
+								slideY = 0;
+								sliding = true;
 								return;
 							} 
 							else 
@@ -2706,20 +2706,20 @@ public final class GameCanvas extends Canvas implements Runnable {
 						}
 						case 16:
 						{				
-							actionArmed = false;
+							confirmButtonPressed = false;
 
 							if (Network.connectionError)
 							{
 								Network.connectionError = false;
-								applyDrift = false;
-								timer = 5;
+								scoresFetched = false;
+								fetchCountdown = 5;
 								return;
 							}
 							
 						} break;
 						case 20: 
 						{
-							actionArmed = false;
+							confirmButtonPressed = false;
 
 							try 
 							{
@@ -2744,13 +2744,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 				}
 			} break;
 			case 8: {
-				if ((key == KeyMap.leftSoftKey(this)) && (actionArmed)) 
+				if ((key == KeyMap.leftSoftKey(this)) && (confirmButtonPressed)) 
 				{ 
-					actionArmed = false;
+					confirmButtonPressed = false;
 					countdownStep = 3;
-					gameOver = true;
+					countingDown = true;
 					session = new TimerState();
-					gameOver2 = false;
+					circleGrowing = false;
 					if (Backdrop.blueSelected) 
 					{
 						Backdrop.blueSelected = false;
@@ -2778,10 +2778,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 				moveLeft = false;
 				moveUp = false;
 				moveDown = false;
-				fadeIn = false;
-				if ((key == KeyMap.rightSoftKey(this)) && (homeRequested)) 
+				moveRight = false;
+				if ((key == KeyMap.rightSoftKey(this)) && (backButtonPressed)) 
 				{
-					homeRequested = false;
+					backButtonPressed = false;
 					menuChoice = 0;
 					Bounds.state = 6;
 				}
@@ -2790,73 +2790,73 @@ public final class GameCanvas extends Canvas implements Runnable {
 			case 5:
 			{
 				
-				if ((actionArmed) && ((key == KeyMap.leftSoftKey(this)) || (keyCode == FIRE))) 
+				if ((confirmButtonPressed) && ((key == KeyMap.leftSoftKey(this)) || (gameAction == FIRE))) 
 				{
-					actionArmed = false;
-					if (!dragUp) 
+					confirmButtonPressed = false;
+					if (!scoreBoardShown) 
 					{
 						menuIndex = 0;
-						needsRedraw = true;
-						velocityX = Bounds.width;
-						velocityY = 0;
-						dragUp = true;
+						sliding = true;
+						slideX = Bounds.width;
+						slideY = 0;
+						scoreBoardShown = true;
 						
 					} 
 					else if (Network.connectionError) 
 					{
 						Network.connectionError = false;
-						applyDrift = false;
-						timer = 5;
+						scoresFetched = false;
+						fetchCountdown = 5;
 						
 					} 
 				}
-					if ((homeRequested) && (key == KeyMap.rightSoftKey(this))) 
+					if ((backButtonPressed) && (key == KeyMap.rightSoftKey(this))) 
 					{
-						if (!dragRight && !dragLeft)
+						if (!globalScoresShown && !localScoresShown)
 						{
-							if (!dragUp)
+							if (!scoreBoardShown)
 							{
 								backgroundSprite.reset();
-								homeRequested = false;
+								backButtonPressed = false;
 								resetState();
 								startTime = System.currentTimeMillis();
 								scrollX = 0;
 								scrollY = 0;
-								velocityX = 0;
-								velocityY = 0;
-								accelX = 0;
-								accelY = 0;
+								slideX = 0;
+								slideY = 0;
+								dragPanX = 0;
+								dragPanY = 0;
 								initField(0);
 								Bounds.state = 3;
 								return;
 							} 
 							else 
 							{
-								dragUp = false;
-								homeRequested = false;
-								needsRedraw = true;
-								velocityX = -Bounds.width;
-								velocityY = 0;
+								scoreBoardShown = false;
+								backButtonPressed = false;
+								sliding = true;
+								slideX = -Bounds.width;
+								slideY = 0;
 								return;
 							}
 						}
 						menuIndex = 0;
-						dragRight = false;
+						globalScoresShown = false;
 						Network.connectionError = false;
-						dragLeft = false;
-						homeRequested = false;
-					needsRedraw = true;
-					velocityX = -Bounds.width;
-					velocityY = 0;
+						localScoresShown = false;
+						backButtonPressed = false;
+					sliding = true;
+					slideX = -Bounds.width;
+					slideY = 0;
 					return;
 				}
 			} break;
 			
 			case 7: {
 				
-				if (((key == KeyMap.leftSoftKey(this)) || (key == KEY_NUM5) || (keyCode == FIRE)) && actionArmed)
+				if (((key == KeyMap.leftSoftKey(this)) || (key == KEY_NUM5) || (gameAction == FIRE)) && confirmButtonPressed)
 				{ 
-					actionArmed = false;
+					confirmButtonPressed = false;
 					switch (menuChoice) 
 					{
 						case 1:
@@ -2869,16 +2869,16 @@ public final class GameCanvas extends Canvas implements Runnable {
 						case 3:
 						{
 							resetState();
-							combo = 0;
-							animating = false;
+							menuPage = 0;
+							submenuOpen = false;
 							releaseSoundEffects();
 							Bounds.state = 2;
 						} break;
 					}
 				}
-				if ((key == KeyMap.rightSoftKey(this)) && (homeRequested)) 
+				if ((key == KeyMap.rightSoftKey(this)) && (backButtonPressed)) 
 				{
-					homeRequested = false;	
+					backButtonPressed = false;	
 					switch (menuChoice)
 					{
 						case 1:
@@ -2899,72 +2899,72 @@ public final class GameCanvas extends Canvas implements Runnable {
 	
 	private void drawConfirmButton(Graphics graphics)
 	{
-		if (!actionArmed) 
+		if (!confirmButtonPressed) 
 		{
-			graphics.drawImage(buttonLeft, actionX, actionY, 0);
+			graphics.drawImage(buttonLeft, confirmX, confirmY, 0);
 			for (int placeHolder = 0; placeHolder < buttonMiddleCount;
 					placeHolder++) 
 			{
 				graphics.drawImage(buttonMiddle, 
-						actionX + buttonLeft.getWidth() + placeHolder * 
-						buttonMiddle.getWidth(), actionY, 0);
+						confirmX + buttonLeft.getWidth() + placeHolder * 
+						buttonMiddle.getWidth(), confirmY, 0);
 			}
 			graphics.drawImage(buttonRight, 
-					actionX + buttonLeft.getWidth() + buttonMiddleCount * 
-					buttonMiddle.getWidth(), actionY, 0);
+					confirmX + buttonLeft.getWidth() + buttonMiddleCount * 
+					buttonMiddle.getWidth(), confirmY, 0);
 		} 
 		else 
 		{
-			graphics.drawImage(buttonLeftPressed, actionX, actionY, 0);
+			graphics.drawImage(buttonLeftPressed, confirmX, confirmY, 0);
 			for (int placeHolder = 0; placeHolder < buttonMiddleCount;
 					placeHolder++) 
 			{
 				graphics.drawImage(buttonMiddlePressed, 
-						actionX + buttonLeft.getWidth() + placeHolder * 
-						buttonMiddle.getWidth(), actionY, 0);
+						confirmX + buttonLeft.getWidth() + placeHolder * 
+						buttonMiddle.getWidth(), confirmY, 0);
 			}
 			graphics.drawImage(buttonRightPressed, 
-					actionX + buttonLeft.getWidth() + buttonMiddleCount * 
-					buttonMiddle.getWidth(), actionY, 0);
+					confirmX + buttonLeft.getWidth() + buttonMiddleCount * 
+					buttonMiddle.getWidth(), confirmY, 0);
 		}
 		
 		switch (Bounds.state) 
 		{
 			case 2:
 			{
-				if ((combo == 20) && (animating) && ((int) velocityX == 0) && 
-								((int) velocityY == 0)) 
+				if ((menuPage == 20) && (submenuOpen) && ((int) slideX == 0) && 
+								((int) slideY == 0)) 
 				{
-					textRenderer.drawText(graphics, "Yes", actionX + buttonWidth / 2 - 
-						       BitmapFont.measureText("Yes", 1) / 2, actionY + 
+					textRenderer.drawText(graphics, "Yes", confirmX + buttonWidth / 2 - 
+						       BitmapFont.measureText("Yes", 1) / 2, confirmY + 
 						       buttonHeight / 2 - 
 						       textRenderer.getHeight(1) / 2 + 
 						       Bounds.textOffset / 2, 1);
 					
 				}
-				else if ((combo == 10) && (animating) && ((int) velocityX == 0) && 
-							 ((int) velocityY == 0)) 
+				else if ((menuPage == 10) && (submenuOpen) && ((int) slideX == 0) && 
+							 ((int) slideY == 0)) 
 				{
-					textRenderer.drawText(graphics, "Next", actionX + buttonWidth / 2 - 
-						       BitmapFont.measureText("Next", 1) / 2, actionY + 
+					textRenderer.drawText(graphics, "Next", confirmX + buttonWidth / 2 - 
+						       BitmapFont.measureText("Next", 1) / 2, confirmY + 
 						       buttonHeight / 2 - 
 						       textRenderer.getHeight(1) / 2 + 
 						       Bounds.textOffset / 2, 1);
 					
 				}
-				else if ( (combo == 16) && ((int) velocityX == 0) && 
-						 ((int) velocityY == 0) && Network.connectionError) 
+				else if ( (menuPage == 16) && ((int) slideX == 0) && 
+						 ((int) slideY == 0) && Network.connectionError) 
 				{
-					textRenderer.drawText(graphics, "Retry", actionX + buttonWidth / 2 - 
-						       BitmapFont.measureText("Retry", 1) / 2, actionY + 
+					textRenderer.drawText(graphics, "Retry", confirmX + buttonWidth / 2 - 
+						       BitmapFont.measureText("Retry", 1) / 2, confirmY + 
 						       buttonHeight / 2 - 
 						       textRenderer.getHeight(1) / 2 + 
 						       Bounds.textOffset / 2, 1);
 				} 
 				else 
 				{
-					textRenderer.drawText(graphics, "Select", actionX + buttonWidth / 2 - 
-						       BitmapFont.measureText("Select", 1) / 2, actionY + 
+					textRenderer.drawText(graphics, "Select", confirmX + buttonWidth / 2 - 
+						       BitmapFont.measureText("Select", 1) / 2, confirmY + 
 						       buttonHeight / 2 - 
 						       textRenderer.getHeight(1) / 2 + 
 						       Bounds.textOffset / 2, 1);
@@ -2974,28 +2974,28 @@ public final class GameCanvas extends Canvas implements Runnable {
 			
 			case 5:
 			{
-				if (!dragUp) 
+				if (!scoreBoardShown) 
 				{
-					textRenderer.drawText(graphics, "Live Rank", actionX + buttonWidth / 2 - 
-						       BitmapFont.measureText("Live Rank", 1) / 2, actionY + 
+					textRenderer.drawText(graphics, "Live Rank", confirmX + buttonWidth / 2 - 
+						       BitmapFont.measureText("Live Rank", 1) / 2, confirmY + 
 						       buttonHeight / 2 - 
 						       textRenderer.getHeight(1) / 2 + 
 						       Bounds.textOffset / 2, 1);
 				} 
-				else if (dragUp) 
+				else if (scoreBoardShown) 
 				{
 					if (Network.connectionError) 
 					{
-						textRenderer.drawText(graphics, "Retry", actionX + buttonWidth / 2 - 
-							       BitmapFont.measureText("Retry", 1) / 2, actionY + 
+						textRenderer.drawText(graphics, "Retry", confirmX + buttonWidth / 2 - 
+							       BitmapFont.measureText("Retry", 1) / 2, confirmY + 
 							       buttonHeight / 2 - 
 							       textRenderer.getHeight(1) / 2 + 
 							       Bounds.textOffset / 2, 1);
 					} 
 					else
 					{
-						textRenderer.drawText(graphics, "Select", actionX + buttonWidth / 2 - 
-							       BitmapFont.measureText("Select", 1) / 2, actionY + 
+						textRenderer.drawText(graphics, "Select", confirmX + buttonWidth / 2 - 
+							       BitmapFont.measureText("Select", 1) / 2, confirmY + 
 							       buttonHeight / 2 - 
 							       textRenderer.getHeight(1) / 2 + 
 							       Bounds.textOffset / 2, 1);
@@ -3005,10 +3005,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 			
 			case 6: 
 			{
-				if (!busy) 
+				if (!touchScreen) 
 				{
-					textRenderer.drawText(graphics, "Select", actionX + buttonWidth / 2 - 
-						       BitmapFont.measureText("Select", 1) / 2, actionY + 
+					textRenderer.drawText(graphics, "Select", confirmX + buttonWidth / 2 - 
+						       BitmapFont.measureText("Select", 1) / 2, confirmY + 
 						       buttonHeight / 2 - 
 						       textRenderer.getHeight(1) / 2 + 
 						       Bounds.textOffset / 2, 1);
@@ -3016,16 +3016,16 @@ public final class GameCanvas extends Canvas implements Runnable {
 			} break;
 			case 7: 
 			{
-				textRenderer.drawText(graphics, "Yes", actionX + buttonWidth / 2 - 
-					       BitmapFont.measureText("Yes", 1) / 2, actionY + 
+				textRenderer.drawText(graphics, "Yes", confirmX + buttonWidth / 2 - 
+					       BitmapFont.measureText("Yes", 1) / 2, confirmY + 
 					       buttonHeight / 2 - 
 					       textRenderer.getHeight(1) / 2 + 
 					       Bounds.textOffset / 2, 1);
 			} break;
 			case 8: 
 			{
-				textRenderer.drawText(graphics, "Ok", actionX + buttonWidth / 2 - 
-					       BitmapFont.measureText("Ok", 1) / 2, actionY + 
+				textRenderer.drawText(graphics, "Ok", confirmX + buttonWidth / 2 - 
+					       BitmapFont.measureText("Ok", 1) / 2, confirmY + 
 					       buttonHeight / 2 - textRenderer.getHeight(1) / 2 + 
 					       Bounds.textOffset / 2, 1);
 			} break;
@@ -3034,7 +3034,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 	private void drawBackButton(Graphics graphics) 
 	{
-		if (!homeRequested) 
+		if (!backButtonPressed) 
 		{
 			graphics.drawImage(buttonLeft, backX, backY, 0);
 			for(int placeHolder = 0; placeHolder < buttonMiddleCount; placeHolder++) 
@@ -3063,8 +3063,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 		{
 			case 2:
 			{
-				if ((combo == 20) && (animating) && ((int) velocityX == 0) && 
-							 ((int) velocityY == 0)) 
+				if ((menuPage == 20) && (submenuOpen) && ((int) slideX == 0) && 
+							 ((int) slideY == 0)) 
 				{
 					textRenderer.drawText(graphics, "No", backX + buttonWidth / 2 - 
 						       BitmapFont.measureText("No", 1) / 2, backY + 
@@ -3094,7 +3094,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			break;
 			case 5:
 			{
-				if ((!dragRight) && (!dragLeft) && !dragUp) 
+				if ((!globalScoresShown) && (!localScoresShown) && !scoreBoardShown) 
 				{
 					textRenderer.drawText(graphics, "Replay", backX + buttonWidth / 2 - 
 							BitmapFont.measureText("Replay", 1) / 2, backY + 
@@ -3171,7 +3171,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			}
 			
 			// Scroll the credits upward; restart once the last line has passed the top
-			if ((animating) && (combo == 23) && (canPress) && (!hidden)) 
+			if ((submenuOpen) && (menuPage == 23) && (canPress) && (!hidden)) 
 			{
 				defaultSpeed += 2;
 			}
@@ -3186,11 +3186,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 	
 	private void drawGlobalScores(Graphics graphics)
 	{
-		if (inGame) 
+		if (femaleMode) 
 		{
 			drawLayerRowsA(graphics);
 		} 
-		else if (colorCycle) 
+		else if (maleMode) 
 		{
 			drawLayerRowsB(graphics);
 		}
@@ -3264,7 +3264,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			{
 				Network.scores[0] = new StringBuffer().append("").append(holder + 10).toString();
 			}
-			if (hasRank != 0) 
+			if (finalScore != 0) 
 			{
 				textRenderer.drawText(graphics, new StringBuffer().append("Your Rank #").append(Network.scores[0]).toString(), 
 									-2 * Bounds.width + 
@@ -3290,11 +3290,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 	
 	private void drawGlobalScoresRight(Graphics graphics)
 	{
-		if (inGame) 
+		if (femaleMode) 
 		{
 			drawLayerRowsA(graphics);
 		} 
-		else if(colorCycle) 
+		else if(maleMode) 
 		{
 			drawLayerRowsB(graphics);
 		}
@@ -3366,7 +3366,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			{
 				Network.scores[0] = new StringBuffer().append("").append(holder + 10).toString();
 			}
-			if (hasRank != 0)
+			if (finalScore != 0)
 			{
 				textRenderer.drawText(graphics, new StringBuffer().append("Your Rank #").append(Network.scores[0]).toString(), 
 									 2 * Bounds.width + 
@@ -3395,24 +3395,24 @@ public final class GameCanvas extends Canvas implements Runnable {
         boardX = Bounds.width + Bounds.width / 2 - cellWidth / 2;
         boardY = Bounds.height / 2 - 3 * (cellHeight + 10) / 2;
         for (int i = 0; i < 3; i++) {
-            if (inGame) {
+            if (femaleMode) {
                 springSpriteA.draw(g, 0, (int) (boardX - scrollX), (int) (boardY - scrollY) + i * (cellHeight + 10), 0);
-            } else if (colorCycle) {
+            } else if (maleMode) {
                 springSpriteB.draw(g, 0, (int) (boardX - scrollX), (int) (boardY - scrollY) + i * (cellHeight + 10), 0);
             }
             textRenderer.drawText(g, scoreMenuLabels[i], Bounds.width + (Bounds.width - BitmapFont.measureText(scoreMenuLabels[i], 1)) / 2 - (int) scrollX, (int) (boardY - scrollY) + i * (cellHeight + 10) + 2 * textRenderer.getHeight(1), 1);
         }
         if (buttonPressed) {
-            if (inGame) {
+            if (femaleMode) {
                 g.drawImage(pointerImageA, (int) (boardX - scrollX) + Bounds.indent, (int) (boardY - scrollY) + menuIndex * (cellHeight + 10) + Bounds.indent, 0);
-            } else if (colorCycle) {
+            } else if (maleMode) {
                 g.drawImage(pointerImageB, (int) (boardX - scrollX) + (Bounds.indent - 1), (int) (boardY - scrollY) + menuIndex * (cellHeight + 10) + Bounds.indent, 0);
             }
         }
-        if (!busy) {
-            if (inGame) {
+        if (!touchScreen) {
+            if (femaleMode) {
                 g.drawImage(pointerImageA, (int) (boardX - scrollX) + Bounds.indent, (int) (boardY - scrollY) + menuIndex * (cellHeight + 10) + Bounds.indent, 0);
-            } else if (colorCycle) {
+            } else if (maleMode) {
                 g.drawImage(pointerImageB, (int) (boardX - scrollX) + (Bounds.indent - 1), (int) (boardY - scrollY) + menuIndex * (cellHeight + 10) + Bounds.indent, 0);
             }
         }
@@ -3423,10 +3423,10 @@ public final class GameCanvas extends Canvas implements Runnable {
      * Screen*************************************
      */
     private void shareScoreScreen(Graphics g) {
-        if (dragLeft) {
-            if (inGame) {
+        if (localScoresShown) {
+            if (femaleMode) {
                 drawLayerRowsA(g);
-            } else if (colorCycle) {
+            } else if (maleMode) {
                 drawLayerRowsB(g);
             }
             textRenderer.drawText(g, "LOCAL SCORE", 2 * Bounds.width + (Bounds.width - BitmapFont.measureText("LOCAL SCORE", 1)) / 2 - (int) scrollX, 5 - (int) scrollY, 1);
@@ -3443,11 +3443,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                 textRenderer.drawText(g, "#" + (i + 1) + space + loc[i], (int) (localScoreX2 - scrollX) - BitmapFont.measureText("#" + (i + 1) + space, fontSize) / 2, (int) (localScoreY - scrollY) + i * textRenderer.getHeight(fontSize), fontSize);
             }
         }
-        if (dragRight) {
-            if (timer < 0 && applyDrift) {
+        if (globalScoresShown) {
+            if (fetchCountdown < 0 && scoresFetched) {
                 if (Network.connectionError) {
                     drawConnectionError(g, (Bounds.width - BitmapFont.measureText("Connection Error", 1)) / 2 + 2 * Bounds.width - (int) scrollX, Bounds.height / 2 - (int) scrollY);
-                    if ((int) velocityX == 0 && (int) velocityY == 0) {
+                    if ((int) slideX == 0 && (int) slideY == 0) {
                         drawConfirmButton(g);
                     }
                 } else {
@@ -3457,11 +3457,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                 drawFetching(g, 2 * Bounds.width + (Bounds.width - BitmapFont.measureText("Fetching Data..", 1)) / 2 - (int) scrollX, Bounds.height / 2 - (int) scrollY);
             }
             // the fetch thread is started once when the countdown reaches zero
-            if (timer == 0) {
+            if (fetchCountdown == 0) {
                 new LoaderThread(this).start();
-                timer--;
-            } else if (timer > 0) {
-                timer--;
+                fetchCountdown--;
+            } else if (fetchCountdown > 0) {
+                fetchCountdown--;
             }
         }
     }
@@ -3475,7 +3475,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         buttonY = (Bounds.height - 2 * (cellHeight + 10)) / 2 - Bounds.height;
         if (buttonX >= scrollX && buttonX <= scrollX + Bounds.width && buttonY >= scrollY && buttonY <= scrollY + Bounds.height) {
             for (int i = 0; i < soundMenuLabels.length; i++) {
-                if (inGame) {
+                if (femaleMode) {
                     if (soundOn) {
                         circleSpriteA.drawShadow(g, 0, (int) buttonX - (int) scrollX, (int) buttonY + 0 * (cellHeight + 10) - (int) scrollY, 0);
                         circleSpriteDarkA.drawShadow(g, 0, (int) buttonX - (int) scrollX, (int) buttonY + (cellHeight + 10) - (int) scrollY, 0);
@@ -3483,7 +3483,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         circleSpriteDarkA.drawShadow(g, 0, (int) buttonX - (int) scrollX, (int) buttonY + 0 * (cellHeight + 10) - (int) scrollY, 0);
                         circleSpriteA.drawShadow(g, 0, (int) buttonX - (int) scrollX, (int) buttonY + (cellHeight + 10) - (int) scrollY, 0);
                     }
-                } else if (colorCycle) {
+                } else if (maleMode) {
                     if (soundOn) {
                         circleSpriteB.drawShadow(g, 0, (int) buttonX - (int) scrollX, (int) buttonY + 0 * (cellHeight + 10) - (int) scrollY, 0);
                         circleSpriteDarkB.drawShadow(g, 0, (int) buttonX - (int) scrollX, (int) buttonY + (cellHeight + 10) - (int) scrollY, 0);
@@ -3496,19 +3496,19 @@ public final class GameCanvas extends Canvas implements Runnable {
                 textRenderer.drawText(g, soundMenuLabels[i], (int) (buttonX + cellWidth / 2 - BitmapFont.measureText(soundMenuLabels[i], 1) / 2 - scrollX), (int) buttonY + i * (cellHeight + 10) - (int) scrollY + 2 * textRenderer.getHeight(1), 1);
             }
             if (buttonPressed) {
-                if (inGame) {
+                if (femaleMode) {
                     g.drawImage(pointerImageA, (int) buttonX - (int) scrollX + (Bounds.indent + 1), (int) buttonY + bottomButtonIndex * (cellHeight + 10) - (int) scrollY + (Bounds.indent + 1), 0);
                 } else {
-                    if (colorCycle) {
+                    if (maleMode) {
                         g.drawImage(pointerImageB, (int) buttonX - (int) scrollX + Bounds.indent, (int) buttonY + bottomButtonIndex * (cellHeight + 10) - (int) scrollY + Bounds.indent, 0);
                     }
                 }
             }
-            if (!busy) {
-                if (inGame) {
+            if (!touchScreen) {
+                if (femaleMode) {
                     g.drawImage(pointerImageA, (int) buttonX - (int) scrollX + (Bounds.indent + 1), (int) buttonY + bottomButtonIndex * (cellHeight + 10) - (int) scrollY + (Bounds.indent + 1), 0);
                 } else {
-                    if (colorCycle) {
+                    if (maleMode) {
                         g.drawImage(pointerImageB, (int) buttonX - (int) scrollX + Bounds.indent, (int) buttonY + bottomButtonIndex * (cellHeight + 10) - (int) scrollY + Bounds.indent, 0);
                     }
                 }
@@ -3559,24 +3559,24 @@ public final class GameCanvas extends Canvas implements Runnable {
         controlY = (Bounds.height - 2 * (cellHeight + textRenderer.getHeight(1))) / 2;
         if (aimSpeed >= scrollX && aimSpeed <= scrollX + Bounds.width && controlY >= scrollY && controlY <= scrollY + Bounds.height) {
             for (int i = 0; i < genderNames.length; i++) {
-                if (inGame) {
+                if (femaleMode) {
                     springSpriteA.drawShadow(g, 0, (int) aimSpeed - (int) scrollX, (int) controlY + i * (cellHeight + 10) - (int) scrollY, 0);
-                } else if (colorCycle) {
+                } else if (maleMode) {
                     springSpriteB.drawShadow(g, 0, (int) aimSpeed - (int) scrollX, (int) controlY + i * (cellHeight + 10) - (int) scrollY, 0);
                 }
                 textRenderer.drawText(g, genderNames[i], (int) (aimSpeed + cellWidth / 2 - BitmapFont.measureText(genderNames[i], 1) / 2 - scrollX), (int) controlY + i * (cellHeight + 10) - (int) scrollY + 2 * textRenderer.getHeight(1), 1);
             }
             if (buttonPressed) {
-                if (inGame) {
+                if (femaleMode) {
                     g.drawImage(pointerImageA, (int) aimSpeed - (int) scrollX + (Bounds.indent + 1), (int) controlY + modeSelectedRow * (cellHeight + 10) - (int) scrollY + (Bounds.indent + 1), 0);
-                } else if (colorCycle) {
+                } else if (maleMode) {
                     g.drawImage(pointerImageB, (int) aimSpeed - (int) scrollX + Bounds.indent, (int) controlY + modeSelectedRow * (cellHeight + 10) - (int) scrollY + Bounds.indent, 0);
                 }
             }
-            if (!busy) {
-                if (inGame) {
+            if (!touchScreen) {
+                if (femaleMode) {
                     g.drawImage(pointerImageA, (int) aimSpeed - (int) scrollX + (Bounds.indent + 1), (int) controlY + modeSelectedRow * (cellHeight + 10) - (int) scrollY + (Bounds.indent + 1), 0);
-                } else if (colorCycle) {
+                } else if (maleMode) {
                     g.drawImage(pointerImageB, (int) aimSpeed - (int) scrollX + Bounds.indent, (int) controlY + modeSelectedRow * (cellHeight + 10) - (int) scrollY + Bounds.indent, 0);
                 }
             }
@@ -3585,16 +3585,16 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     private void drawPointerItems(Graphics g) {
-        if (currentGame != null) {
+        if (currentSpring != null) {
             for (int i = 0; i < backdrop.bubbles.size(); i++) {
                 if (((Bubble) backdrop.bubbles.elementAt(i)).y > scrollY && ((Bubble) backdrop.bubbles.elementAt(i)).y < scrollY + Bounds.height && ((Bubble) backdrop.bubbles.elementAt(i)).x > scrollX && ((Bubble) backdrop.bubbles.elementAt(i)).x < scrollX + Bounds.width) {
-                    distance = Math.sqrt((Bounds.height / 2 - (Bounds.height / 2 + speed / 2.0)) * (Bounds.height / 2 - (Bounds.height / 2 + speed / 2.0)));
-                    double pointerDistance = Math.sqrt((anchorX - (((Bubble) backdrop.bubbles.elementAt(i)).x + cellWidth / 2 - scrollX)) * (anchorX - (((Bubble) backdrop.bubbles.elementAt(i)).x + cellWidth / 2 - scrollX)) + (anchorY + velocityY - (((Bubble) backdrop.bubbles.elementAt(i)).y + cellHeight / 2 - scrollY)) * (anchorY + velocityY - (((Bubble) backdrop.bubbles.elementAt(i)).y + cellHeight / 2 - scrollY)));
-                    // the item is selectable when it lies on the ring of radius distance around the pointer
-                    if ((int) pointerDistance <= (int) (distance + cellWidth / 4) && (int) pointerDistance >= (int) distance - cellWidth / 4) {
-                        lockedOut = true;
+                    circleRadius = Math.sqrt((Bounds.height / 2 - (Bounds.height / 2 + circleSize / 2.0)) * (Bounds.height / 2 - (Bounds.height / 2 + circleSize / 2.0)));
+                    double pointerDistance = Math.sqrt((circleX - (((Bubble) backdrop.bubbles.elementAt(i)).x + cellWidth / 2 - scrollX)) * (circleX - (((Bubble) backdrop.bubbles.elementAt(i)).x + cellWidth / 2 - scrollX)) + (circleY + slideY - (((Bubble) backdrop.bubbles.elementAt(i)).y + cellHeight / 2 - scrollY)) * (circleY + slideY - (((Bubble) backdrop.bubbles.elementAt(i)).y + cellHeight / 2 - scrollY)));
+                    // the spring can be taken when it lies on the ring of radius circleRadius around the circle's centre
+                    if ((int) pointerDistance <= (int) (circleRadius + cellWidth / 4) && (int) pointerDistance >= (int) circleRadius - cellWidth / 4) {
+                        springOnCircle = true;
                         textRenderer.drawText(g, "Press 5", Bounds.width / 2 - BitmapFont.measureText("Press 5", 1) / 2, Bounds.height / 2 - textRenderer.getHeight(1) / 2, 1);
-                        if (inGame) {
+                        if (femaleMode) {
                             switch (((Bubble) backdrop.bubbles.elementAt(i)).color) {
                                 case 0:
                                     tileSpriteA0.draw(g, 2, ((Bubble) backdrop.bubbles.elementAt(i)).x - (int) scrollX, ((Bubble) backdrop.bubbles.elementAt(i)).y - (int) scrollY, 0);
@@ -3615,7 +3615,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     springSpriteA.draw(g, 2, ((Bubble) backdrop.bubbles.elementAt(i)).x - (int) scrollX, ((Bubble) backdrop.bubbles.elementAt(i)).y - (int) scrollY, 0);
                                     break;
                             }
-                        } else if (colorCycle) {
+                        } else if (maleMode) {
                             switch (((Bubble) backdrop.bubbles.elementAt(i)).color) {
                                 case 0:
                                     tileSpriteB0.draw(g, 2, ((Bubble) backdrop.bubbles.elementAt(i)).x - (int) scrollX, ((Bubble) backdrop.bubbles.elementAt(i)).y - (int) scrollY, 0);
@@ -3638,14 +3638,14 @@ public final class GameCanvas extends Canvas implements Runnable {
                             }
                         }
                         if (((Bubble) backdrop.bubbles.elementAt(i)).color != 5) {
-                            aimAtSelected = true;
+                            selectedOnCircle = true;
                             selectedIndex = i;
                             return;
                         }
 
                     } else {
-                        lockedOut = false;
-                        aimAtSelected = false;
+                        springOnCircle = false;
+                        selectedOnCircle = false;
                     }
                 }
             }
@@ -3671,7 +3671,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 textRenderer.drawText(g, menuItems[a], (int) (menuCenterX - BitmapFont.measureText(menuItems[a], 1) / 2), a * hei + (int) menuCenterY + hei / 2 - textRenderer.getHeight(1) / 4 + 1 - Bounds.textCorrectionY, 1);
             }
         }
-        if (menuActive || !busy) {
+        if (menuActive || !touchScreen) {
             g.drawImage(leftCapSelImage, (int) menuCenterX - (wid + Bounds.middleCount * wid1 + wid2) / 2, menuChoice * hei + (int) menuCenterY, 0);
             for (int r = 0; r < Bounds.middleCount; r++) {
                 g.drawImage(middleSelImage, (int) menuCenterX - (wid + Bounds.middleCount * wid1 + wid2) / 2 + wid + r * wid1, menuChoice * hei + (int) menuCenterY, 0);
@@ -3682,17 +3682,17 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     private void drawScore(Graphics g, int value) {
-        if (needsNewRound) {
-            popupDx = flashX / 15.0;
-            popupDy = flashY / 15.0;
-            needsNewRound = false;
+        if (bonusStepsPending) {
+            bonusStepX = bonusTravelX / 15.0;
+            bonusStepY = bonusTravelY / 15.0;
+            bonusStepsPending = false;
         }
-        textRenderer.drawText(g, "" + pendingBonus, (int) popupX, (int) popupY, 1);
-        popupX += popupDx;
-        popupY += popupDy;
-        flashX -= popupDx;
-        flashY -= popupDy;
-        if ((int) flashX <= 0 && (int) flashY <= 0) {
+        textRenderer.drawText(g, "" + pendingBonus, (int) bonusTextX, (int) bonusTextY, 1);
+        bonusTextX += bonusStepX;
+        bonusTextY += bonusStepY;
+        bonusTravelX -= bonusStepX;
+        bonusTravelY -= bonusStepY;
+        if ((int) bonusTravelX <= 0 && (int) bonusTravelY <= 0) {
             String scor = "" + score;
             int d = Bounds.width - scor.length() * digitSprite.getWidth(0);
             for (int b = 0; b < scor.length(); b++) {
@@ -3700,10 +3700,10 @@ public final class GameCanvas extends Canvas implements Runnable {
             }
             if (backgroundSprite.isDone()) {
                 score += pendingBonus;
-                popupX = 10.0;
-                popupY = 0.0;
+                bonusTextX = 10.0;
+                bonusTextY = 0.0;
                 pendingBonus = 0;
-                blocked = false;
+                banking = false;
                 backgroundSprite.reset();
             }
         }
@@ -3736,14 +3736,14 @@ public final class GameCanvas extends Canvas implements Runnable {
                             } catch (Exception e) {
                             }
                         }
-                        applyDrift();
+                        slide();
                         break;
                     } else {
                         break;
                     }
                 case 3:
                     if (!hidden) {
-                        if (this.gameOver) {
+                        if (this.countingDown) {
                             TimerState clock = this.session;
                             clock.currentTime = System.currentTimeMillis();
                             clock.currentSecond = ((int) (clock.currentTime / 1000L)) % 60;
@@ -3766,7 +3766,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 this.countdownStep--;
                             }
                             if (this.countdownStep <= 0) {
-                                this.gameOver = false;
+                                this.countingDown = false;
                                 this.timerWarnings = 0;
                             }
                             break;
@@ -3776,7 +3776,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         if (this.moveLeft && panDistanceX < Bounds.width / 2) {
                             scrollX -= 10.0d;
                         } else {
-                            if (this.fadeIn && panDistanceX < Bounds.width / 2) {
+                            if (this.moveRight && panDistanceX < Bounds.width / 2) {
                                 scrollX += 10.0d;
                             } else {
                                 if (this.moveUp) {
@@ -3788,24 +3788,24 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 }
                             }
                         }
-                        applyDrift();
+                        slide();
                         // ease the view back by a seventh of the remaining offset each frame
                         if (this.dragged) {
-                            double stepX = this.accelX / 7.0d;
-                            double stepY = this.accelY / 7.0d;
+                            double stepX = this.dragPanX / 7.0d;
+                            double stepY = this.dragPanY / 7.0d;
                             scrollX -= stepX;
                             scrollY -= stepY;
-                            this.accelX -= stepX;
-                            this.accelY -= stepY;
-                            if ((int) this.accelX == 0 && (int) this.accelY == 0) {
-                                needsRedraw = false;
+                            this.dragPanX -= stepX;
+                            this.dragPanY -= stepY;
+                            if ((int) this.dragPanX == 0 && (int) this.dragPanY == 0) {
+                                sliding = false;
                                 this.dragged = false;
                             }
                         }
                         if (backdrop.bubbles.size() < 21) {
-                            backdrop.spawn(bubbleCount);
+                            backdrop.spawn(springsTaken);
                         }
-                        if (currentScore > this.distanceThresholds[this.speedStage]) {
+                        if (chain > this.chainThresholds[this.speedStage]) {
                             if (Bounds.springGapMax < Bounds.springGapMaxLimit) {
                                 Bounds.springGapMax += 5;
                             }
@@ -3815,7 +3815,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             if (Bounds.scrollStep < Bounds.scrollStepMax) {
                                 Bounds.scrollStep += Bounds.scrollStepGrowth;
                             }
-                            if (this.speedStage < this.distanceThresholds.length - 1) {
+                            if (this.speedStage < this.chainThresholds.length - 1) {
                                 this.speedStage++;
                             }
                         }
@@ -3834,85 +3834,85 @@ public final class GameCanvas extends Canvas implements Runnable {
                             }
                         } catch (Exception e) {
                         }
-                        if (this.isSlow && this.slowStartTime + this.rightLimit < System.currentTimeMillis()) {
-                            this.isSlow = false;
+                        if (this.redActive && this.redStartTime + this.redDuration < System.currentTimeMillis()) {
+                            this.redActive = false;
                         }
-                        if (this.freezeActive && this.freezeStartTime + this.bottomLimit < System.currentTimeMillis()) {
-                            this.freezeActive = false;
+                        if (this.greenActive && this.greenStartTime + this.greenDuration < System.currentTimeMillis()) {
+                            this.greenActive = false;
                         }
-                        if (this.boostActive && this.boostStartTime + this.boostDuration < System.currentTimeMillis()) {
-                            this.boostActive = false;
+                        if (this.purpleActive && this.purpleStartTime + this.purpleDuration < System.currentTimeMillis()) {
+                            this.purpleActive = false;
                         }
-                        if (this.brakeActive && this.brakeStartTime + this.brakeDuration < System.currentTimeMillis()) {
-                            this.brakeActive = false;
+                        if (this.blueActive && this.blueStartTime + this.blueDuration < System.currentTimeMillis()) {
+                            this.blueActive = false;
                         }
-                        if (!this.brakeActive && !this.anchored && !this.boostActive && !this.freezeActive && !this.isSlow) {
+                        if (!this.blueActive && !this.yellowActive && !this.purpleActive && !this.greenActive && !this.redActive) {
                             this.currentColor = 16777215;
                         }
-                        if (this.speedReset) {
-                            if (this.boostActive) {
-                                speed = Bounds.purpleCircleSize;
-                            } else if (this.isSlow) {
-                                speed = Bounds.redCircleSize;
+                        if (this.resetCircleSize) {
+                            if (this.purpleActive) {
+                                circleSize = Bounds.purpleCircleSize;
+                            } else if (this.redActive) {
+                                circleSize = Bounds.redCircleSize;
                             } else {
-                                speed = Bounds.normalCircleSize;
+                                circleSize = Bounds.normalCircleSize;
                             }
-                            this.speedReset = false;
+                            this.resetCircleSize = false;
                         }
-                        if (this.gameOver2) {
-                            if (this.boostActive) {
-                                if (speed < Bounds.purpleCircleSize) {
-                                    speed += 5.0d * Bounds.purpleShrinkRate;
+                        if (this.circleGrowing) {
+                            if (this.purpleActive) {
+                                if (circleSize < Bounds.purpleCircleSize) {
+                                    circleSize += 5.0d * Bounds.purpleShrinkRate;
                                 } else {
-                                    this.gameOver2 = false;
+                                    this.circleGrowing = false;
                                 }
-                            } else if (this.isSlow) {
-                                if (speed < Bounds.redCircleSize) {
-                                    speed += 6.0d * Bounds.shrinkRate;
+                            } else if (this.redActive) {
+                                if (circleSize < Bounds.redCircleSize) {
+                                    circleSize += 6.0d * Bounds.shrinkRate;
                                 } else {
-                                    this.gameOver2 = false;
+                                    this.circleGrowing = false;
                                 }
-                            } else if (speed < Bounds.normalCircleSize) {
-                                speed += 6.0d * Bounds.shrinkRate;
+                            } else if (circleSize < Bounds.normalCircleSize) {
+                                circleSize += 6.0d * Bounds.shrinkRate;
                             } else {
-                                this.gameOver2 = false;
+                                this.circleGrowing = false;
                             }
-                        } else if (speed > 0.0d) {
+                        } else if (circleSize > 0.0d) {
                             if (!Backdrop.blueSelected && !Backdrop.redSelected && !Backdrop.greenSelected && !Backdrop.yellowSelected && !Backdrop.purpleSelected) {
                                 if (!this.isDragging) {
-                                    if (this.busy) {
-                                        if (speed < (80 * Bounds.normalCircleSize) / 100) {
-                                            if (this.boostActive && !this.brakeActive) {
-                                                speed -= Bounds.purpleShrinkRate / 2.5d;
+                                    if (this.touchScreen) {
+                                        if (circleSize < (80 * Bounds.normalCircleSize) / 100) {
+                                            if (this.purpleActive && !this.blueActive) {
+                                                circleSize -= Bounds.purpleShrinkRate / 2.5d;
                                             } else {
-                                                if (this.brakeActive && this.brakeStartTime + this.brakeDuration <= System.currentTimeMillis()) {
-                                                    speed -= Bounds.shrinkRate / 4.0d;
-                                                } else if (!this.brakeActive && !this.anchored) {
-                                                    speed -= Bounds.shrinkRate / 2.0d;
+                                                if (this.blueActive && this.blueStartTime + this.blueDuration <= System.currentTimeMillis()) {
+                                                    circleSize -= Bounds.shrinkRate / 4.0d;
+                                                } else if (!this.blueActive && !this.yellowActive) {
+                                                    circleSize -= Bounds.shrinkRate / 2.0d;
                                                 }
                                             }
-                                        } else if (this.boostActive && !this.brakeActive) {
-                                            speed -= Bounds.purpleShrinkRate;
-                                        } else if (this.brakeActive && this.brakeStartTime + this.brakeDuration <= System.currentTimeMillis()) {
-                                            speed -= Bounds.shrinkRate / 2.0d;
-                                        } else if (!this.brakeActive && !this.anchored) {
-                                            speed -= Bounds.shrinkRate;
+                                        } else if (this.purpleActive && !this.blueActive) {
+                                            circleSize -= Bounds.purpleShrinkRate;
+                                        } else if (this.blueActive && this.blueStartTime + this.blueDuration <= System.currentTimeMillis()) {
+                                            circleSize -= Bounds.shrinkRate / 2.0d;
+                                        } else if (!this.blueActive && !this.yellowActive) {
+                                            circleSize -= Bounds.shrinkRate;
                                         }
                                     } else {
-                                        if (speed < (80 * Bounds.normalCircleSize) / 100) {
-                                            if (this.boostActive && !this.brakeActive) {
-                                                speed -= Bounds.purpleShrinkRate / 5.0d;
-                                            } else if (this.brakeActive && this.brakeStartTime + this.brakeDuration <= System.currentTimeMillis()) {
-                                                speed -= Bounds.shrinkRate / 8.0d;
-                                            } else if (!this.brakeActive && !this.anchored) {
-                                                speed -= Bounds.shrinkRate / 4.0d;
+                                        if (circleSize < (80 * Bounds.normalCircleSize) / 100) {
+                                            if (this.purpleActive && !this.blueActive) {
+                                                circleSize -= Bounds.purpleShrinkRate / 5.0d;
+                                            } else if (this.blueActive && this.blueStartTime + this.blueDuration <= System.currentTimeMillis()) {
+                                                circleSize -= Bounds.shrinkRate / 8.0d;
+                                            } else if (!this.blueActive && !this.yellowActive) {
+                                                circleSize -= Bounds.shrinkRate / 4.0d;
                                             }
-                                        } else if (this.boostActive && !this.brakeActive) {
-                                            speed -= Bounds.purpleShrinkRate / 2.0d;
-                                        } else if (this.brakeActive && this.brakeStartTime + this.brakeDuration <= System.currentTimeMillis()) {
-                                            speed -= Bounds.shrinkRate / 4.0d;
-                                        } else if (!this.brakeActive && !this.anchored) {
-                                            speed -= Bounds.shrinkRate / 2.0d;
+                                        } else if (this.purpleActive && !this.blueActive) {
+                                            circleSize -= Bounds.purpleShrinkRate / 2.0d;
+                                        } else if (this.blueActive && this.blueStartTime + this.blueDuration <= System.currentTimeMillis()) {
+                                            circleSize -= Bounds.shrinkRate / 4.0d;
+                                        } else if (!this.blueActive && !this.yellowActive) {
+                                            circleSize -= Bounds.shrinkRate / 2.0d;
                                         }
                                     }
                                 }
@@ -3920,15 +3920,15 @@ public final class GameCanvas extends Canvas implements Runnable {
                             }
                         }
                         pruneObjects();
-                        if (speed <= 0.0d && currentGame != null) {
-                            this.dead = true;
+                        if (circleSize <= 0.0d && currentSpring != null) {
+                            this.roundEnded = true;
                             scrollX = 0.0d;
                             scrollY = 0.0d;
-                            this.velocityX = 0.0d;
-                            this.velocityY = 0.0d;
-                            this.dragUp = false;
-                            this.dragLeft = false;
-                            this.dragRight = false;
+                            this.slideX = 0.0d;
+                            this.slideY = 0.0d;
+                            this.scoreBoardShown = false;
+                            this.localScoresShown = false;
+                            this.globalScoresShown = false;
                             Network.connectionError = false;
                             if (soundOn) {
                                 try {
@@ -3943,17 +3943,17 @@ public final class GameCanvas extends Canvas implements Runnable {
                     break;
                 case 4:
                     if (!hidden) {
-                        if (inGame) {
+                        if (femaleMode) {
                             releaseMaleStage();
                             loadFemaleStage();
-                        } else if (colorCycle) {
+                        } else if (maleMode) {
                             releaseFemaleStage();
                             loadMaleStage();
                         }
                         if (this.barWidthB >= 6 || this.barWidthA >= 6) {
                             this.barWidthB = 0;
                             this.barWidthA = 0;
-                            if (this.combo == 26) {
+                            if (this.menuPage == 26) {
                                 Bounds.state = 3;
                             } else {
                                 Bounds.state = 2;
@@ -3969,7 +3969,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             } catch (Exception e4) {
                             }
                         }
-                        applyDrift();
+                        slide();
                         break;
                     } else {
                         break;
@@ -3978,7 +3978,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     if (!this.menuPending) {
                         switch (this.menuChoice) {
                             case 0:
-                                this.gameOver = true;
+                                this.countingDown = true;
                                 this.countdownStep = 3;
                                 this.session = new TimerState();
                                 Bounds.state = 3;
@@ -4022,7 +4022,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     private void updateLayers() {
         if (Bounds.state != 0 && Bounds.state != 1 && Bounds.state != 4) {
-            if (inGame) {
+            if (femaleMode) {
                 for (int index = 0; index < this.bgFarX.length; index++) {
                     this.bgFarX[index] += 1.0d;
                 }
@@ -4041,7 +4041,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
                 return;
             }
-            if (colorCycle) {
+            if (maleMode) {
                 for (int index = 0; index < this.bgNearX.length; index++) {
                     this.bgNearX[index] += 1.0d;
                 }
@@ -4064,76 +4064,76 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     private void resetState() {
         this.buttonPressed = false;
-        anchorX = Bounds.width / 2;
+        circleX = Bounds.width / 2;
         score = 0;
-        scoreBonus = 0;
-        currentScore = 0;
+        chainLength = 0;
+        chain = 0;
         pendingBonus = 0;
         Bounds.bonusFactor = 3;
         zoom = 1.0d;
-        speed = 0.0d;
-        anchorY = Bounds.height / 2;
-        needsRedraw = false;
-        this.isSlow = false;
-        this.brakeActive = false;
-        this.boostActive = false;
-        this.anchored = false;
-        this.shotCount2 = 0;
-        this.freezeActive = false;
+        circleSize = 0.0d;
+        circleY = Bounds.height / 2;
+        sliding = false;
+        this.redActive = false;
+        this.blueActive = false;
+        this.purpleActive = false;
+        this.yellowActive = false;
+        this.autoLinkCount = 0;
+        this.greenActive = false;
         scrollX = 0.0d;
         scrollY = 0.0d;
         this.links.removeAllElements();
         this.dots.removeAllElements();
-        dotFlag = null;
-        currentGame = null;
-        anchorBubble = null;
-        femaleDot = null;
+        previousSpring = null;
+        currentSpring = null;
+        nextSpring = null;
+        newSpring = null;
         backdrop = null;
         this.trail.removeAllElements();
-        this.particles.removeAllElements();
-        this.effects.removeAllElements();
+        this.scorePopups.removeAllElements();
+        this.scorePopupPositions.removeAllElements();
         this.animateLastSpring = false;
         this.animFrame = 0.0d;
-        this.gameActive = false;
-        this.gameOver = false;
+        this.missFlash = false;
+        this.countingDown = false;
         this.countdownStep = 3;
-        this.bestScore = 0;
-        this.shotCount = 0;
-        this.eventCount = 0;
+        this.maxChain = 0;
+        this.springCount = 0;
+        this.powerSpringCount = 0;
         Bounds.shrinkRate = 3.0d;
         Bounds.purpleShrinkRate = 3.5d;
         Bounds.scrollStep = 5.0d;
         Bounds.scrollStepBase = 5.0d;
         Bounds.springGapMax = 120;
         Bounds.springGapMin = 90;
-        frameCount = 0;
-        this.cycle = 1;
-        this.pauseTimer = 0;
-        if (inGame) {
-            this.layerSpritesA.setLevel(frameCount);
-        } else if (colorCycle) {
-            this.layerSpritesB.setLevel(frameCount);
+        backgroundLevel = 0;
+        this.levelStep = 1;
+        this.levelTaps = 0;
+        if (femaleMode) {
+            this.layerSpritesA.setLevel(backgroundLevel);
+        } else if (maleMode) {
+            this.layerSpritesB.setLevel(backgroundLevel);
         }
         this.hasSaveData = false;
         this.levelTwoBonusPending = true;
     }
 
-    private void applyDrift() {
-        if (needsRedraw) {
-            double stepX = this.velocityX / 7.0d;
-            double stepY = this.velocityY / 7.0d;
+    private void slide() {
+        if (sliding) {
+            double stepX = this.slideX / 7.0d;
+            double stepY = this.slideY / 7.0d;
             scrollX += stepX;
             scrollY += stepY;
-            this.velocityX -= stepX;
-            this.velocityY -= stepY;
+            this.slideX -= stepX;
+            this.slideY -= stepY;
         }
-        if ((int) this.velocityX == 0 && (int) this.velocityY == 0) {
-            needsRedraw = false;
+        if ((int) this.slideX == 0 && (int) this.slideY == 0) {
+            sliding = false;
         }
     }
 
     public final void showNotify() {
-        switch (pendingState) {
+        switch (lastState) {
             case 0:
                 if (hidden) {
                     this.pauseElapsed = Math.abs(System.currentTimeMillis() - this.pauseElapsed);
@@ -4211,7 +4211,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         try {
             for (int i = 0; i < backdrop.bubbles.size(); i++) {
                 Bubble bubble = (Bubble) backdrop.bubbles.elementAt(i);
-                if (bubble.y > scrollY + (Bounds.height / 2) && currentGame != null) {
+                if (bubble.y > scrollY + (Bounds.height / 2) && currentSpring != null) {
                     this.dots.addElement(new Bubble(((Bubble) backdrop.bubbles.elementAt(i)).x, ((Bubble) backdrop.bubbles.elementAt(i)).y));
                     backdrop.bubbles.removeElementAt(i);
                 }
@@ -4229,11 +4229,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
             }
             for (int i4 = this.links.size() - 1; i4 >= 0; i4--) {
-                if (((SpiralArc) this.links.elementAt(i4)).endPoint.y > scrollY + Bounds.height && inGame) {
+                if (((SpiralArc) this.links.elementAt(i4)).endPoint.y > scrollY + Bounds.height && femaleMode) {
                     this.links.removeElementAt(i4);
                     continue;
                 }
-                if (((SpiralArc) this.links.elementAt(i4)).apexPoint.y > scrollY + Bounds.height && colorCycle) {
+                if (((SpiralArc) this.links.elementAt(i4)).apexPoint.y > scrollY + Bounds.height && maleMode) {
                     this.links.removeElementAt(i4);
                 }
             }
@@ -4262,10 +4262,10 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     private void fireShot() {
-        if (this.anchored) {
-            if (this.shotCount2 >= this.maxShots || this.dragTime + this.shotInterval >= System.currentTimeMillis()) {
-                if (this.shotCount2 >= this.maxShots) {
-                    this.anchored = false;
+        if (this.yellowActive) {
+            if (this.autoLinkCount >= this.maxAutoLinks || this.lastAutoLinkTime + this.autoLinkInterval >= System.currentTimeMillis()) {
+                if (this.autoLinkCount >= this.maxAutoLinks) {
+                    this.yellowActive = false;
                     return;
                 }
                 return;
@@ -4285,64 +4285,64 @@ public final class GameCanvas extends Canvas implements Runnable {
                 if (selectedIndex < 0) {
                     return; // none yet: the shot waits for one
                 }
-                needsRedraw = true;
-                if (inGame) {
+                sliding = true;
+                if (femaleMode) {
                     putScore(((Bubble) backdrop.bubbles.elementAt(selectedIndex)).x - ((int) scrollX), ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).y - ((int) scrollY), Bounds.popupRise);
-                    anchorBubble = new Bubble(((Bubble) backdrop.bubbles.elementAt(selectedIndex)).x + 10, ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).y + 10);
-                    this.velocityX = ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).x - scrollX - Bounds.width / 2;
-                    this.velocityY = ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).y - scrollY - Bounds.height / 2;
-                    speed = Bounds.normalCircleSize;
-                    SpiralArc move = new SpiralArc(currentGame, anchorBubble, currentGame, 0, 0, this.currentColor, this.colorIndex);
+                    nextSpring = new Bubble(((Bubble) backdrop.bubbles.elementAt(selectedIndex)).x + 10, ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).y + 10);
+                    this.slideX = ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).x - scrollX - Bounds.width / 2;
+                    this.slideY = ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).y - scrollY - Bounds.height / 2;
+                    circleSize = Bounds.normalCircleSize;
+                    SpiralArc move = new SpiralArc(currentSpring, nextSpring, currentSpring, 0, 0, this.currentColor, this.spiralDirection);
                     this.links.addElement(move);
-                    currentGame = anchorBubble;
-                    anchorBubble = null;
+                    currentSpring = nextSpring;
+                    nextSpring = null;
                     this.trail.addElement(new Bubble(((Bubble) backdrop.bubbles.elementAt(selectedIndex)).x + 10, ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).y + 10, ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).color));
                     backdrop.bubbles.removeElementAt(selectedIndex);
-                } else if (colorCycle) {
+                } else if (maleMode) {
                     putScore(((Bubble) backdrop.bubbles.elementAt(selectedIndex)).x - ((int) scrollX), ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).y - ((int) scrollY), Bounds.popupRise);
-                    femaleDot = new Bubble(((Bubble) backdrop.bubbles.elementAt(selectedIndex)).x, ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).y);
-                    this.velocityX = ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).x - scrollX - Bounds.width / 2;
-                    this.velocityY = ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).y - scrollY - Bounds.height / 2;
-                    speed = Bounds.normalCircleSize;
-                    anchorY = getHeight() / 2;
-                    SpiralArc move2 = new SpiralArc(dotFlag, currentGame, anchorBubble, femaleDot, 15790855);
+                    newSpring = new Bubble(((Bubble) backdrop.bubbles.elementAt(selectedIndex)).x, ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).y);
+                    this.slideX = ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).x - scrollX - Bounds.width / 2;
+                    this.slideY = ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).y - scrollY - Bounds.height / 2;
+                    circleSize = Bounds.normalCircleSize;
+                    circleY = getHeight() / 2;
+                    SpiralArc move2 = new SpiralArc(previousSpring, currentSpring, nextSpring, newSpring, 15790855);
                     this.links.addElement(move2);
-                    dotFlag = currentGame;
-                    currentGame = anchorBubble;
-                    anchorBubble = femaleDot;
-                    femaleDot = null;
+                    previousSpring = currentSpring;
+                    currentSpring = nextSpring;
+                    nextSpring = newSpring;
+                    newSpring = null;
                     this.trail.addElement(new Bubble(((Bubble) backdrop.bubbles.elementAt(selectedIndex)).x, ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).y, ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).color));
                     backdrop.bubbles.removeElementAt(selectedIndex);
                 }
-                this.dragTime = System.currentTimeMillis();
-                this.shotCount2++;
+                this.lastAutoLinkTime = System.currentTimeMillis();
+                this.autoLinkCount++;
             } catch (Exception e) {
             }
             this.animateLastSpring = true;
             this.animFrame = 0.0d;
         } else {
-            this.shotCount2 = 0;
+            this.autoLinkCount = 0;
         }
     }
 
     private void renderState(Graphics g) {
         switch (Bounds.state) {
             case 0:
-                pendingState = 0;
+                lastState = 0;
                 g.setColor(0xFFFFFF);
                 g.fillRect(0, 0, Bounds.width, Bounds.height);
                 g.drawImage(this.splashImage, Bounds.width >> 1, Bounds.height >> 1, Graphics.HCENTER | Graphics.VCENTER);
-                if (!this.busy) {
-                    this.brakeDuration = 10000;
-                    this.rightLimit = 10000;
-                    this.boostDuration = 10000;
-                    this.bottomLimit = 10000;
+                if (!this.touchScreen) {
+                    this.blueDuration = 10000;
+                    this.redDuration = 10000;
+                    this.purpleDuration = 10000;
+                    this.greenDuration = 10000;
                     return;
                 }
                 return;
 
             case 1:
-                pendingState = 1;
+                lastState = 1;
                 menuSubState = 1;
                 this.splashImage = null;
                 g.drawImage(this.backgroundImage, 0, 0, 0);
@@ -4351,12 +4351,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 
             case 2:
                 this.backgroundImage = null;
-                pendingState = 2;
+                lastState = 2;
 
                 menuSubState = 2;
-                if (inGame) {
+                if (femaleMode) {
                     drawLayerA(g);
-                } else if (colorCycle) {
+                } else if (maleMode) {
                     drawLayerB(g);
                 }
                 this.cameraY = ((Bounds.height / 2) - (2 * cellHeight));
@@ -4366,14 +4366,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                     for (int i = 0; i < this.layoutMap.length; i++) {
                         for (int j = 0; j < this.layoutMap[i].length; j++) {
-                            if (inGame) {
+                            if (femaleMode) {
                                 if (((i * cellWidth) + ((int) this.cameraX) >= GameCanvas.scrollX) && ((i * cellWidth) + ((int) this.cameraX) <= GameCanvas.scrollX + getWidth()) && ((j * cellHeight) + ((int) this.cameraY) >= GameCanvas.scrollY) && ((j * cellHeight) + ((int) this.cameraY) <= GameCanvas.scrollY + getHeight())) {
                                     if (this.layoutMap[i][j] == 1) {
                                         springSpriteA.drawShadow(g, 0, ((i * cellWidth) + ((int) this.cameraX)) - ((int) GameCanvas.scrollX) - (cellWidth / 2), ((j * cellHeight) + ((int) this.cameraY)) - (cellHeight / 2) - ((int) GameCanvas.scrollY), 0);
                                         this.textRenderer.drawText(g, this.menuLabels[i][j], ((((i * cellWidth) + ((int) this.cameraX)) - BitmapFont.measureText(this.menuLabels[i][j], 1) / 2) - ((int) GameCanvas.scrollX)), ((((j * cellHeight) + ((int) this.cameraY)) - ((int) GameCanvas.scrollY)) + this.textRenderer.getHeight(1)), 1);
                                     }
                                 }
-                            } else if (colorCycle) {
+                            } else if (maleMode) {
                                 if (((i * cellWidth) + ((int) this.cameraX)) >= GameCanvas.scrollX && ((i * cellWidth) + ((int) this.cameraX)) <= GameCanvas.scrollX + getWidth() && ((j * cellHeight) + ((int) this.cameraY)) >= GameCanvas.scrollY && ((j * cellHeight) + ((int) this.cameraY)) <= GameCanvas.scrollY + getHeight()) {
                                     if (this.layoutMap[i][j] == 1) {
                                         springSpriteB.drawShadow(g, 0, ((i * cellWidth) + ((int) this.cameraX)) - ((int) GameCanvas.scrollX) - (cellWidth / 2), ((j * cellHeight) + ((int) this.cameraY)) - (cellHeight / 2) - ((int) GameCanvas.scrollY), 0);
@@ -4384,13 +4384,13 @@ public final class GameCanvas extends Canvas implements Runnable {
                             }
                         }
                     }
-                    if (inGame) {
+                    if (femaleMode) {
                         if (GameCanvas.soundOn) {
                             circleSpriteA.drawShadow(g, 0, ((0 * cellWidth) + ((int) this.cameraX)) - ((int) GameCanvas.scrollX) - (cellWidth / 2), ((1 * cellHeight) + ((int) this.cameraY)) - (cellHeight / 2) - ((int) GameCanvas.scrollY), 0);
                         } else {
                             circleSpriteDarkA.drawShadow(g, 0, ((0 * cellWidth) + ((int) this.cameraX)) - ((int) GameCanvas.scrollX) - (cellWidth / 2), ((1 * cellHeight) + ((int) this.cameraY)) - (cellHeight / 2) - ((int) GameCanvas.scrollY), 0);
                         }
-                    } else if (colorCycle) {
+                    } else if (maleMode) {
                         if (GameCanvas.soundOn) {
                             circleSpriteB.drawShadow(g, 0, ((0 * cellWidth) + ((int) this.cameraX)) - ((int) GameCanvas.scrollX) - (cellWidth / 2), ((1 * cellHeight) + ((int) this.cameraY)) - (cellHeight / 2) - ((int) GameCanvas.scrollY), 0);
                         } else {
@@ -4400,16 +4400,16 @@ public final class GameCanvas extends Canvas implements Runnable {
                     this.textRenderer.drawText(g, this.menuLabels[0][1], ((((0 * cellWidth) + ((int) this.cameraX)) - BitmapFont.measureText(this.menuLabels[0][1], 1) / 2) - ((int) GameCanvas.scrollX)), ((((1 * cellHeight) + ((int) this.cameraY)) - ((int) GameCanvas.scrollY)) + this.textRenderer.getHeight(1)), 1);
 
                     if (this.buttonPressed) {
-                        if (inGame) {
+                        if (femaleMode) {
                             g.drawImage(pointerImageA, ((this.gridRow * cellWidth) + ((int) this.cameraX)) - ((int) GameCanvas.scrollX), (((this.gridCol * cellHeight) + ((int) this.cameraY)) - this.textRenderer.getHeight(1) - ((int) GameCanvas.scrollY)) + (cellHeight / 2) - 2, Graphics.HCENTER | Graphics.VCENTER);
-                        } else if (colorCycle) {
+                        } else if (maleMode) {
                             g.drawImage(pointerImageB, ((this.gridRow * cellWidth) + ((int) this.cameraX)) - ((int) GameCanvas.scrollX), (((this.gridCol * cellHeight) + ((int) this.cameraY)) - this.textRenderer.getHeight(1) - ((int) GameCanvas.scrollY)) + (cellHeight / 2) - 2, Graphics.HCENTER | Graphics.VCENTER);
                         }
                     }
-                    if (!this.busy) {
-                        if (inGame) {
+                    if (!this.touchScreen) {
+                        if (femaleMode) {
                             g.drawImage(pointerImageA, (((this.gridRow - 1) * cellWidth) + ((int) this.cameraX)) - ((int) GameCanvas.scrollX), (((this.gridCol * cellHeight) + ((int) this.cameraY)) - this.textRenderer.getHeight(1) - ((int) GameCanvas.scrollY)) + (cellHeight / 2) - 2, Graphics.HCENTER | Graphics.VCENTER);
-                        } else if (colorCycle) {
+                        } else if (maleMode) {
                             g.drawImage(pointerImageB, (((this.gridRow - 1) * cellWidth) + ((int) this.cameraX)) - ((int) GameCanvas.scrollX), (((this.gridCol * cellHeight) + ((int) this.cameraY)) - this.textRenderer.getHeight(1) - ((int) GameCanvas.scrollY)) + (cellHeight / 2) - 2, Graphics.HCENTER | Graphics.VCENTER);
                         }
                     }
@@ -4420,7 +4420,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 String[] help2 = {"", "BLUE", "", "The blue springs are", "reasoning springs, gives", "player the time to think", "and stop Circle shrink", "for a period of time.", "Adds a multiplier to", "the current chain.", "", "YELLOW", "", "Yellow springs are", "energizers, boosts the", "travel by connecting", "springs automatically for", "a period of time.", "Increases the chain by +10", "", "PURPLE", "", "Purple springs increases the", "range of the circle giving", "player option to jump to", "further points.", "But also reduces the", "circle shrink rate.", "Increases the chain by +4", "", "GREEN", "", "Green spring enables player", "to take quick leaps for", "a Certain time.", "Increases the chain by +2", "", "RED", "", "Red springs are partly", "dangerous. It increases the", "travelling speed, makes", "player vulnerable to decide.", "Increases the chain by +30"};
 
                 int py;
-                if (!this.busy) {
+                if (!this.touchScreen) {
                     py = ((-Bounds.height) - (help1.length * this.textRenderer.getHeight(1))) / 2;
                     if (Bounds.width + 15 >= GameCanvas.scrollX && Bounds.width + 15 <= GameCanvas.scrollX + Bounds.width && py >= GameCanvas.scrollY && py <= GameCanvas.scrollY + Bounds.height) {
                         this.textRenderer.drawText(g, "HELP", ((Bounds.width + ((Bounds.width - BitmapFont.measureText("HELP", 1)) / 2)) - ((int) GameCanvas.scrollX)), ((-Bounds.height) + 5) - ((int) GameCanvas.scrollY), 1);
@@ -4457,7 +4457,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         if (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.comboCount > ((-Bounds.height) + 5) - ((int) GameCanvas.scrollY) + (3 * this.textRenderer.getHeight(1)) && ((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + (i2 * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.comboCount < ((-Bounds.height) + 5) - ((int) GameCanvas.scrollY) + (Bounds.height - ((this.buttonHeight + (2 * this.textRenderer.getHeight(1))) + this.helpImage.getHeight()))) {
                             this.textRenderer.drawText(g, help2[i2], ((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2), ((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.comboCount, 1);
 
-                            if (inGame) {
+                            if (femaleMode) {
                                 if (help2[i2].equals("BLUE")) {
                                     animatorOne.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.comboCount) - (cellHeight / 4), 0, true);
                                 }
@@ -4473,7 +4473,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 if ("PURPLE".equals(help2[i2])) {
                                     arrowSprite.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.comboCount) - (cellHeight / 4), 0, true);
                                 }
-                            } else if (colorCycle) {
+                            } else if (maleMode) {
                                 if ("BLUE".equals(help2[i2])) {
                                     blueSpringMenu.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.comboCount) - (cellHeight / 4), 0, true);
                                 }
@@ -4504,32 +4504,32 @@ public final class GameCanvas extends Canvas implements Runnable {
                     this.textRenderer.drawText(g, "SCORE BOARD", (-Bounds.width) + ((Bounds.width - BitmapFont.measureText("SCORE BOARD", 1)) / 2) - ((int) GameCanvas.scrollX), (5 + Bounds.height) - ((int) GameCanvas.scrollY), 1);
 
                     for (int i3 = 0; i3 < 3; i3++) {
-                        if (inGame) {
+                        if (femaleMode) {
                             springSpriteA.draw(g, 0, ((int) (this.boardX - GameCanvas.scrollX)), (((int) (this.boardY - GameCanvas.scrollY)) + (i3 * (cellHeight + 10))), 0);
-                        } else if (colorCycle) {
+                        } else if (maleMode) {
                             springSpriteB.draw(g, 0, ((int) (this.boardX - GameCanvas.scrollX)), (((int) (this.boardY - GameCanvas.scrollY)) + (i3 * (cellHeight + 10))), 0);
                         }
                         this.textRenderer.drawText(g, this.scoreMenuLabels[i3], (-Bounds.width) + ((Bounds.width - BitmapFont.measureText(this.scoreMenuLabels[i3], 1)) / 2) - ((int) GameCanvas.scrollX), (((int) (this.boardY - GameCanvas.scrollY)) + (i3 * (cellHeight + 10))) + (2 * this.textRenderer.getHeight(1)), 1);
                     }
                     if (this.buttonPressed) {
-                        if (inGame) {
+                        if (femaleMode) {
                             g.drawImage(pointerImageA, (((int) (this.boardX - GameCanvas.scrollX)) + Bounds.indent + 1), ((int) (this.boardY - GameCanvas.scrollY)) + (this.menuIndex * (cellHeight + 10)) + Bounds.indent, 0);
-                        } else if (colorCycle) {
+                        } else if (maleMode) {
                             g.drawImage(pointerImageB, (((int) (this.boardX - GameCanvas.scrollX)) + (Bounds.indent - 1)), ((int) (this.boardY - GameCanvas.scrollY)) + (this.menuIndex * (cellHeight + 10)) + Bounds.indent, 0);
                         }
                     }
-                    if (!this.busy) {
-                        if (inGame) {
+                    if (!this.touchScreen) {
+                        if (femaleMode) {
                             g.drawImage(pointerImageA, (((int) (this.boardX - GameCanvas.scrollX)) + Bounds.indent + 1), ((int) (this.boardY - GameCanvas.scrollY)) + (this.menuIndex * (cellHeight + 10)) + Bounds.indent, 0);
-                        } else if (colorCycle) {
+                        } else if (maleMode) {
                             g.drawImage(pointerImageB, (((int) (this.boardX - GameCanvas.scrollX)) + (Bounds.indent - 1)), ((int) (this.boardY - GameCanvas.scrollY)) + (this.menuIndex * (cellHeight + 10)) + Bounds.indent, 0);
                         }
                     }
                 }
-                if (this.dragLeft) {
-                    if (inGame) {
+                if (this.localScoresShown) {
+                    if (femaleMode) {
                         drawLayerRowsA(g);
-                    } else if (colorCycle) {
+                    } else if (maleMode) {
                         drawLayerRowsB(g);
                     }
                     this.textRenderer.drawText(g, "LOCAL SCORE", ((-2 * Bounds.width) + ((Bounds.width - BitmapFont.measureText("LOCAL SCORE", 1)) / 2)) - ((int) GameCanvas.scrollX), ((Bounds.height + 5) - ((int) GameCanvas.scrollY)), 1);
@@ -4548,11 +4548,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 this.fontSize);
                     }
                 }
-                if (this.dragRight) {
-                    if (this.timer < 0 && applyDrift) {
+                if (this.globalScoresShown) {
+                    if (this.fetchCountdown < 0 && scoresFetched) {
                         if (Network.connectionError) {
                             drawConnectionError(g, ((Bounds.width - BitmapFont.measureText("Connection Error", 1)) / 2 - (2 * Bounds.width) - ((int) GameCanvas.scrollX)), Bounds.height / 2);
-                            if (((int) this.velocityX == 0) && ((int) this.velocityY == 0)) {
+                            if (((int) this.slideX == 0) && ((int) this.slideY == 0)) {
                                 drawConfirmButton(g);
                             }
                         } else {
@@ -4561,23 +4561,23 @@ public final class GameCanvas extends Canvas implements Runnable {
                     } else {
                         drawFetching(g, ((-2 * Bounds.width) + ((Bounds.width - BitmapFont.measureText("Fetching Data..", 1)) / 2)) - ((int) GameCanvas.scrollX), (Bounds.height + (Bounds.height / 2)) - ((int) GameCanvas.scrollY));
                     }
-                    if (this.timer == 0) {
+                    if (this.fetchCountdown == 0) {
                         new LoaderThread(this).start();
-                        this.timer--;
-                    } else if (this.timer > 0) {
-                        this.timer--;
+                        this.fetchCountdown--;
+                    } else if (this.fetchCountdown > 0) {
+                        this.fetchCountdown--;
                     }
                 }
                 soundMenuScreen(g);
                 drawAboutCredits(g);
                 drawModeMenu(g);
-                if (this.animating && ((int) this.velocityX == 0) && ((int) this.velocityY == 0)) {
+                if (this.submenuOpen && ((int) this.slideX == 0) && ((int) this.slideY == 0)) {
                     drawBackButton(g);
                 }
-                if ((this.combo == 20 || this.combo == 10) && this.animating && ((int) this.velocityX == 0) && ((int) this.velocityY == 0) && !this.autoPlay) {
+                if ((this.menuPage == 20 || this.menuPage == 10) && this.submenuOpen && ((int) this.slideX == 0) && ((int) this.slideY == 0) && !this.autoPlay) {
                     drawConfirmButton(g);
                 }
-                if (!this.busy && (this.combo == 0 || this.combo == 10 || this.combo == 13 || this.combo == 6 || this.combo == 16) && ((int) this.velocityX == 0) && ((int) this.velocityY == 0) && !this.autoPlay && !this.dragLeft && !this.dragRight) {
+                if (!this.touchScreen && (this.menuPage == 0 || this.menuPage == 10 || this.menuPage == 13 || this.menuPage == 6 || this.menuPage == 16) && ((int) this.slideX == 0) && ((int) this.slideY == 0) && !this.autoPlay && !this.localScoresShown && !this.globalScoresShown) {
                     drawConfirmButton(g);
                     return;
                 }
@@ -4586,21 +4586,21 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
             case 3:
-                pendingState = 3;
-                if (inGame) {
+                lastState = 3;
+                if (femaleMode) {
                     drawLayerA(g);
-                } else if (colorCycle) {
+                } else if (maleMode) {
                     drawLayerB(g);
                 }
                 backdrop.draw(g);
-                if (currentGame == null) {
-                    if (!this.busy) {
+                if (currentSpring == null) {
+                    if (!this.touchScreen) {
                         this.textRenderer.drawText(g, "Press 5/ok to play", (Bounds.width / 2) - (BitmapFont.measureText("Press 5/ok to play", 1) / 2), (Bounds.height - this.buttonHeight) - (2 * this.textRenderer.getHeight(1)), 1);
                     } else {
                         this.textRenderer.drawText(g, "Tap on any Spring to play", (Bounds.width / 2) - (BitmapFont.measureText("Tap on any Spring to play", 1) / 2), (Bounds.height - this.buttonHeight) - (2 * this.textRenderer.getHeight(1)), 1);
                     }
-                } else if (this.boardChanged) {
-                    if (!this.busy) {
+                } else if (this.showLinkHint) {
+                    if (!this.touchScreen) {
                         this.textRenderer.drawText(g, "press 5/ok when springs", (Bounds.width / 2) - (BitmapFont.measureText("press 5/ok when springs", 1) / 2), (Bounds.height - this.buttonHeight) - (3 * this.textRenderer.getHeight(1)), 1);
                         this.textRenderer.drawText(g, "on circumference of circle", (Bounds.width / 2) - (BitmapFont.measureText("on circumference of circle", 1) / 2), (Bounds.height - this.buttonHeight) - (2 * this.textRenderer.getHeight(1)), 1);
                     } else {
@@ -4608,14 +4608,14 @@ public final class GameCanvas extends Canvas implements Runnable {
                         this.textRenderer.drawText(g, "is in the circle", (Bounds.width / 2) - (BitmapFont.measureText("is in the circle", 1) / 2), (Bounds.height - this.buttonHeight) - (2 * this.textRenderer.getHeight(1)), 1);
                     }
                 }
-                if (!this.gameOver && currentGame != null && !Backdrop.blueSelected && !Backdrop.redSelected && !Backdrop.greenSelected && !Backdrop.yellowSelected && !Backdrop.purpleSelected) {
-                    if (this.busy) {
-                        if (this.isSlow) {
+                if (!this.countingDown && currentSpring != null && !Backdrop.blueSelected && !Backdrop.redSelected && !Backdrop.greenSelected && !Backdrop.yellowSelected && !Backdrop.purpleSelected) {
+                    if (this.touchScreen) {
+                        if (this.redActive) {
                             GameCanvas.scrollY -= 2.0d + Bounds.scrollStep;
                         } else {
                             GameCanvas.scrollY -= Bounds.scrollStep;
                         }
-                    } else if (this.isSlow) {
+                    } else if (this.redActive) {
                         GameCanvas.scrollY -= 1.0d + (Bounds.scrollStep / 2.0d);
                     } else {
                         GameCanvas.scrollY -= Bounds.scrollStep / 2.0d;
@@ -4626,62 +4626,62 @@ public final class GameCanvas extends Canvas implements Runnable {
                     drawScorePopups(g, 2);
                 } catch (Exception e) {
                 }
-                if (currentGame != null && !this.busy) {
+                if (currentSpring != null && !this.touchScreen) {
                     drawPointerItems(g);
                 }
-                if (inGame && this.links != null) {
+                if (femaleMode && this.links != null) {
                     for (int i5 = this.links.size() - 1; i5 >= 0; i5--) {
                         SpiralArc arcObj = (SpiralArc) this.links.elementAt(i5);
-                        arcObj.drawAnimated(g, (int) GameCanvas.scrollX, (int) GameCanvas.scrollY, zoom, this.phase);
+                        arcObj.drawAnimated(g, (int) GameCanvas.scrollX, (int) GameCanvas.scrollY, zoom, this.spiralGrowth);
                     }
-                } else if (colorCycle && this.links != null) {
+                } else if (maleMode && this.links != null) {
                     for (int i6 = this.links.size() - 1; i6 >= 0; i6--) {
                         SpiralArc arcObj2 = (SpiralArc) this.links.elementAt(i6);
                         arcObj2.fillShape(g, (int) GameCanvas.scrollX, (int) GameCanvas.scrollY, zoom);
                     }
                 }
                 g.setColor(this.currentColor);
-                if (currentGame != null && !this.anchored) {
-                    g.drawArc((int) ((anchorX - (speed / 2.0d)) - this.circleShiftX - this.accelX), (int) ((anchorY - (speed / 2.0d)) - this.circleShiftY - this.accelY), (int) speed, (int) speed, 0, 360);
-                    g.drawArc(((int) ((anchorX - (speed / 2.0d)) - this.circleShiftX - this.accelX)) + 1, ((int) ((anchorY - (speed / 2.0d)) - this.circleShiftY - this.accelY)) + 1, (int) speed, (int) speed, 0, 360);
-                    g.drawArc(((int) ((anchorX - (speed / 2.0d)) - this.circleShiftX - this.accelX)) - 1, (int) ((anchorY - (speed / 2.0d)) - this.circleShiftY - this.accelY), (int) speed, (int) speed, 0, 360);
+                if (currentSpring != null && !this.yellowActive) {
+                    g.drawArc((int) ((circleX - (circleSize / 2.0d)) - this.circleShiftX - this.dragPanX), (int) ((circleY - (circleSize / 2.0d)) - this.circleShiftY - this.dragPanY), (int) circleSize, (int) circleSize, 0, 360);
+                    g.drawArc(((int) ((circleX - (circleSize / 2.0d)) - this.circleShiftX - this.dragPanX)) + 1, ((int) ((circleY - (circleSize / 2.0d)) - this.circleShiftY - this.dragPanY)) + 1, (int) circleSize, (int) circleSize, 0, 360);
+                    g.drawArc(((int) ((circleX - (circleSize / 2.0d)) - this.circleShiftX - this.dragPanX)) - 1, (int) ((circleY - (circleSize / 2.0d)) - this.circleShiftY - this.dragPanY), (int) circleSize, (int) circleSize, 0, 360);
                 }
-                if (this.anchored) {
+                if (this.yellowActive) {
                     this.textRenderer.drawText(g, "FREE RUN", (Bounds.width - BitmapFont.measureText("FREE RUN", 1)) / 2, Bounds.height / 2, 1);
                 }
                 for (int i7 = 0; i7 < this.trail.size(); i7++) {
                     g.setColor(Bounds.colors[((Bubble) this.trail.elementAt(i7)).color]);
                     g.fillArc((((Bubble) this.trail.elementAt(i7)).x - ((int) GameCanvas.scrollX)) - 3, (((Bubble) this.trail.elementAt(i7)).y - ((int) GameCanvas.scrollY)) - 3, 6, 6, 0, 360);
                 }
-                if (this.gameOver) {
+                if (this.countingDown) {
                     g.setColor(0, 0, 0);
                     this.countdownSprite.draw(g, 3 - this.countdownStep, (getWidth() - this.countdownSprite.getWidth(3 - this.countdownStep)) / 2, (getHeight() - this.countdownSprite.getWidth(3 - this.countdownStep)) / 2, 0);
-                } else if (((int) this.boxLeft > 0) || ((int) this.aimAngle > 0)) {
-                    double dx = this.boxLeft / 3.0d;
-                    double dy = this.aimAngle / 3.0d;
+                } else if (((int) this.multiplierTravelX > 0) || ((int) this.multiplierTravelY > 0)) {
+                    double dx = this.multiplierTravelX / 3.0d;
+                    double dy = this.multiplierTravelY / 3.0d;
                     g.setColor(this.currentColor);
-                    g.fillArc((int) (this.boxRight - dx), (int) (this.boxBottom - dy), 10, 10, 0, 360);
-                    this.boxRight -= dx;
-                    this.boxBottom -= dy;
-                    this.boxLeft -= dx;
-                    this.aimAngle -= dy;
-                    if (((int) this.boxLeft <= 1) && ((int) this.aimAngle <= 1) && this.scorePending) {
+                    g.fillArc((int) (this.multiplierDotX - dx), (int) (this.multiplierDotY - dy), 10, 10, 0, 360);
+                    this.multiplierDotX -= dx;
+                    this.multiplierDotY -= dy;
+                    this.multiplierTravelX -= dx;
+                    this.multiplierTravelY -= dy;
+                    if (((int) this.multiplierTravelX <= 1) && ((int) this.multiplierTravelY <= 1) && this.multiplierPending) {
                         Bounds.bonusFactor++;
-                        this.scorePending = false;
+                        this.multiplierPending = false;
                     }
                 }
-                if (!this.blocked) {
+                if (!this.banking) {
                     paintIndicators(g);
                 } else {
                     drawScore(g, 15);
                 }
-                if (!this.blocked || ((int) this.flashX > 0 && (int) this.flashY > 0)) {
+                if (!this.banking || ((int) this.bonusTravelX > 0 && (int) this.bonusTravelY > 0)) {
                     this.textRenderer.drawText(g, new StringBuffer().append("").append(score).toString(), Bounds.width - BitmapFont.measureText(new StringBuffer().append("").append(score).toString(), 1) - 6, this.baseRow, 1);
                 }
                 if (this.animateLastSpring) {
-                    if (inGame) {
+                    if (femaleMode) {
                         g.drawImage(this.springImagesA[(int) this.animFrame], (((Bubble) this.trail.lastElement()).x - ((int) GameCanvas.scrollX)) - (this.springImagesA[(int) this.animFrame].getWidth() / 2), (((Bubble) this.trail.lastElement()).y - ((int) GameCanvas.scrollY)) - (this.springImagesA[(int) this.animFrame].getHeight() / 2), 0);
-                    } else if (colorCycle) {
+                    } else if (maleMode) {
                         g.drawImage(this.springImagesB[(int) this.animFrame], (((Bubble) this.trail.lastElement()).x - ((int) GameCanvas.scrollX)) - (this.springImagesB[(int) this.animFrame].getWidth() / 2), (((Bubble) this.trail.lastElement()).y - ((int) GameCanvas.scrollY)) - (this.springImagesB[(int) this.animFrame].getHeight() / 2), 0);
                     }
                     if (this.animFrame < 5.0d) {
@@ -4692,17 +4692,17 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                 }
                 if (!Backdrop.blueSelected && !Backdrop.redSelected && !Backdrop.greenSelected && !Backdrop.yellowSelected && !Backdrop.purpleSelected) {
-                    if (this.gameActive) {
-                        if (this.elapsed % 2 == 0) {
+                    if (this.missFlash) {
+                        if (this.missFlashFrames % 2 == 0) {
                             g.drawImage(this.borderImage, 0, 0, 0);
                             g.drawRegion(this.borderImage, 0, 0, this.borderImage.getWidth(), this.borderImage.getHeight(), Sprite.TRANS_MIRROR, Bounds.width - this.borderImage.getWidth(), 0, 0);
                             g.drawRegion(this.borderImage, 0, 0, this.borderImage.getWidth(), this.borderImage.getHeight(), Sprite.TRANS_MIRROR_ROT180, 0, Bounds.height - this.borderImage.getHeight(), 0);
                             g.drawRegion(this.borderImage, 0, 0, this.borderImage.getWidth(), this.borderImage.getHeight(), Sprite.TRANS_ROT180, Bounds.width - this.borderImage.getWidth(), Bounds.height - this.borderImage.getHeight(), 0);
                         }
-                        this.elapsed++;
-                        if (this.elapsed > 6) {
-                            this.gameActive = false;
-                            this.elapsed = 0;
+                        this.missFlashFrames++;
+                        if (this.missFlashFrames > 6) {
+                            this.missFlash = false;
+                            this.missFlashFrames = 0;
                         }
                     }
                     drawBackButton(g);
@@ -4711,26 +4711,26 @@ public final class GameCanvas extends Canvas implements Runnable {
                 this.moveLeft = false;
                 this.moveUp = false;
                 this.moveDown = false;
-                this.fadeIn = false;
-                this.needsBackdropDraw = true;
+                this.moveRight = false;
+                this.infoPopupPending = true;
                 Bounds.state = 8;
                 return;
 
 
 
             case 4:
-                pendingState = 4;
+                lastState = 4;
                 if (menuSubState == 1) {
                     g.drawImage(this.backgroundImage, 0, 0, 0);
                 }
                 g.setColor(255, 255, 255);
                 g.drawRect(0, (Bounds.height - (((3 * this.buttonHeight) / 2) + 5)) - 1, Bounds.width - 1, 11);
                 g.setColor(255, 0, 0);
-                if (colorCycle) {
+                if (maleMode) {
                     g.fillRect(0, Bounds.height - (((3 * this.buttonHeight) / 2) + 5), ((Bounds.width / 5) * this.barWidthB) - 1, 10);
                     return;
                 } else {
-                    if (inGame) {
+                    if (femaleMode) {
                         g.fillRect(0, Bounds.height - (((3 * this.buttonHeight) / 2) + 5), ((Bounds.width / 5) * this.barWidthA) - 1, 10);
                         return;
                     }
@@ -4740,22 +4740,22 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
             case 5:
-                pendingState = 5;
-                if (inGame) {
+                lastState = 5;
+                if (femaleMode) {
                     drawLayerA(g);
-                } else if (colorCycle) {
+                } else if (maleMode) {
                     drawLayerB(g);
                 }
                 drawScoreboard(g);
                 drawScoreBoard(g);
                 shareScoreScreen(g);
-                if (((int) this.velocityX == 0) && ((int) this.velocityY == 0) && this.gameRunning) {
+                if (((int) this.slideX == 0) && ((int) this.slideY == 0) && this.resultReady) {
                     drawBackButton(g);
                 }
-                if (((int) this.velocityX == 0) && ((int) this.velocityY == 0) && !this.dragUp && this.gameRunning) {
+                if (((int) this.slideX == 0) && ((int) this.slideY == 0) && !this.scoreBoardShown && this.resultReady) {
                     drawConfirmButton(g);
                 }
-                if (((int) this.velocityX == 0) && ((int) this.velocityY == 0) && this.dragUp && !this.busy && !this.dragLeft && !this.dragRight && this.gameRunning) {
+                if (((int) this.slideX == 0) && ((int) this.slideY == 0) && this.scoreBoardShown && !this.touchScreen && !this.localScoresShown && !this.globalScoresShown && this.resultReady) {
                     drawConfirmButton(g);
                     return;
                 }
@@ -4764,14 +4764,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
             case 6:
-                pendingState = 6;
-                if (inGame) {
+                lastState = 6;
+                if (femaleMode) {
                     drawLayerA(g);
-                } else if (colorCycle) {
+                } else if (maleMode) {
                     drawLayerB(g);
                 }
                 pauseMenu(g);
-                if (!this.busy) {
+                if (!this.touchScreen) {
                     drawConfirmButton(g);
                     return;
                 }
@@ -4780,10 +4780,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
             case 7:
-                pendingState = 7;
-                if (inGame) {
+                lastState = 7;
+                if (femaleMode) {
                     drawLayerRowsA(g);
-                } else if (colorCycle) {
+                } else if (maleMode) {
                     drawLayerRowsB(g);
                 }
                 this.textRenderer.drawText(g, "Your current progression", (Bounds.width - BitmapFont.measureText("Your current progression", 1)) / 2, (Bounds.height / 2) - this.textRenderer.getHeight(1), 1);
@@ -4795,11 +4795,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
             case 8:
-                pendingState = 8;
-                if (this.needsBackdropDraw) {
+                lastState = 8;
+                if (this.infoPopupPending) {
                     drawSpringInfo(g);
                     drawConfirmButton(g);
-                    this.needsBackdropDraw = false;
+                    this.infoPopupPending = false;
                 }
                 break;
             default:
@@ -4817,11 +4817,11 @@ public final class GameCanvas extends Canvas implements Runnable {
             Bounds.height / 2 - 9 * textRenderer.getHeight(1) / 2 + 7 * textRenderer.getHeight(1),
             Bounds.height / 2 - 9 * textRenderer.getHeight(1) / 2 + 8 * textRenderer.getHeight(1),
         };
-        String[] labels = {"Total Spring: " + shotCount, "Power Spring: " + eventCount, "Max Chain: " + bestScore};
+        String[] labels = {"Total Spring: " + springCount, "Power Spring: " + powerSpringCount, "Max Chain: " + maxChain};
 
-        int[] values = {shotCount, eventCount, bestScore};
+        int[] values = {springCount, powerSpringCount, maxChain};
 
-        if (dead) {
+        if (roundEnded) {
             countingUp = true;
             for (int index = 0; index < 3; index++) {
                 labelX[index] = -BitmapFont.measureText(labels[index], 1);
@@ -4830,14 +4830,14 @@ public final class GameCanvas extends Canvas implements Runnable {
             }
             scoreX = Bounds.width - BitmapFont.measureText("" + score, 1);
             scoreY = baseRow;
-            pendingBonus = currentScore * Bounds.bonusFactor;
+            pendingBonus = chain * Bounds.bonusFactor;
             score += pendingBonus;
             activeLabel = 0;
             moveX = 0;
             moveY = 0;
             showingScore = false;
-            gameRunning = false;
-            dead = false;
+            resultReady = false;
+            roundEnded = false;
         }
         for (int index = 0; index <= activeLabel; index++) {
             textRenderer.drawText(graphics, labels[index], labelX[index] - (int) scrollX, xs[index], 1);
@@ -4928,7 +4928,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     for (int k = 0; k < text.length(); k++) {
                         backgroundSprite.reset();
                     }
-                    gameRunning = true;
+                    resultReady = true;
                 }
             }
         } else {
@@ -4941,24 +4941,24 @@ public final class GameCanvas extends Canvas implements Runnable {
         if (showingScore && moveX > 2 && moveY > 2) {
             textRenderer.drawText(graphics, "----", (Bounds.width - BitmapFont.measureText("----", 1)) / 2 - (int) scrollX, xs[4], 1);
         }
-        if (gameRunning) {
+        if (resultReady) {
             textRenderer.drawText(graphics, "" + score, (Bounds.width - BitmapFont.measureText("" + score, 1)) / 2 - (int) scrollX, xs[4], 1);
             ScoreBoard.saveScore(score);
             if (score >= Integer.parseInt(scores[0])) {
                 Bounds.bonusFactor = 3;
-                currentScore = 0;
+                chain = 0;
                 pendingBonus = 0;
                 textRenderer.drawText(graphics, "NEW RECORD!", (Bounds.width - BitmapFont.measureText("NEW RECORD!", 1)) / 2 - (int) scrollX, 5, 1);
             }
         }
-        hasRank = score;
+        finalScore = score;
     }
 
 
     private void drawFetching(Graphics graphics, int x, int y) {
-        if (inGame) {
+        if (femaleMode) {
             drawLayerRowsA(graphics);
-        } else if (!inGame && colorCycle) {
+        } else if (!femaleMode && maleMode) {
             drawLayerRowsB(graphics);
         }
 
@@ -4993,9 +4993,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
     private void drawConnectionError(Graphics graphics, int x, int y) {
-        if (inGame) {
+        if (femaleMode) {
             drawLayerRowsA(graphics);
-        } else if (!inGame && colorCycle) {
+        } else if (!femaleMode && maleMode) {
             drawLayerRowsB(graphics);
         }
         textRenderer.drawText(graphics, "Connection Error", x, y - textRenderer.getHeight(1), 1);
@@ -5005,7 +5005,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     private void shareScore() {
         try {
-            String url = midlet.getAppProperty("Share-Page-URL") + "?score=" + hasRank;
+            String url = midlet.getAppProperty("Share-Page-URL") + "?score=" + finalScore;
             midlet.platformRequest(url);
             Thread.sleep(1500);
             return;
@@ -5037,7 +5037,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         graphics.drawRegion(capImage, 0, 0, capImage.getWidth(), capImage.getHeight(), Sprite.TRANS_MIRROR_ROT180, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2, 0);
         graphics.drawRegion(capImage, 0, 0, capImage.getWidth(), capImage.getHeight(), Sprite.TRANS_ROT180, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2) + 2 * capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth(), Bounds.height / 2, 0);
 
-        if (inGame == true) {
+        if (femaleMode == true) {
             if (Backdrop.blueSelected == true) {
                 animatorOne.draw(graphics, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0, true);
                 textRenderer.drawText(graphics, "Blue Spring", Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2) + cellWidth, Bounds.height / 2 - capImage.getHeight() + cellHeight / 4, 1);
@@ -5054,7 +5054,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 arrowSprite.draw(graphics, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0, true);
                 textRenderer.drawText(graphics, "Purple Spring", Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2) + cellWidth, Bounds.height / 2 - capImage.getHeight() + cellHeight / 4, 1);
             }
-        } else if (colorCycle == true) {
+        } else if (maleMode == true) {
             if (Backdrop.blueSelected == true) {
                 blueSpringMenu.draw(graphics, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0, true);
                 textRenderer.drawText(graphics, "Blue Spring", Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2) + cellWidth, Bounds.height / 2 - capImage.getHeight() + cellHeight / 4, 1);
@@ -5074,8 +5074,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         }
 
-        for (int idx = 0; idx < info[frameSkip].length; idx++) {
-            textRenderer.drawText(graphics, info[frameSkip][idx], Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight() + cellHeight + idx * textRenderer.getHeight(1), 1);
+        for (int idx = 0; idx < info[infoKind].length; idx++) {
+            textRenderer.drawText(graphics, info[infoKind][idx], Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight() + cellHeight + idx * textRenderer.getHeight(1), 1);
         }
     }
 
@@ -5084,7 +5084,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     static void saveAndReset(GameCanvas game) {
         rankFound = false;
-        game.flags.setScore(game.hasRank);
+        game.flags.setScore(game.finalScore);
         game.flags.send();
     }
 }

@@ -68,7 +68,7 @@ final class Network {
         } catch (Exception e) {
             connectionError = true;
         }
-        GameCanvas.applyDrift = true;
+        GameCanvas.scoresFetched = true;
     }
 
     private static String[] emptyList() {

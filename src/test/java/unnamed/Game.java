@@ -43,12 +43,12 @@ final class Game {
 
     static void settle() throws Exception {
         Phone.pause(60);
-        Phone.waitFor(() -> (int) (double) (Double) Phone.get(canvas, "velocityX") == 0
-                && (int) (double) (Double) Phone.get(canvas, "velocityY") == 0, 10000);
+        Phone.waitFor(() -> (int) (double) (Double) Phone.get(canvas, "slideX") == 0
+                && (int) (double) (Double) Phone.get(canvas, "slideY") == 0, 10000);
     }
 
-    static int combo() {
-        return (Integer) Phone.get(canvas, "combo");
+    static int menuPage() {
+        return (Integer) Phone.get(canvas, "menuPage");
     }
 
     /** From the menu's first item (Play), presses 6 until the pointer is on the item with that grid position. */
@@ -66,6 +66,6 @@ final class Game {
         }
         press(Canvas.KEY_NUM5);
         Phone.waitFor(() -> Bounds.state == 3, 10000);
-        Phone.waitFor(() -> !(Boolean) Phone.get(canvas, "gameOver"), 10000);
+        Phone.waitFor(() -> !(Boolean) Phone.get(canvas, "countingDown"), 10000);
     }
 }

@@ -14,7 +14,7 @@ public class GameExitTest {
         Game.onKeypad();
         Game.pointAt(5, 3);
         Game.press(Canvas.KEY_NUM5);
-        assertEquals("Exit asks first", 20, Game.combo());
+        assertEquals("Exit asks first", 20, Game.menuPage());
         Game.press(Canvas.KEY_NUM5);
         Phone.waitFor(() -> Phone.screen() instanceof SplashCanvas, 5000);
         SplashCanvas page = (SplashCanvas) Phone.screen();

@@ -59,14 +59,14 @@ public class GamePartsTest {
         field.draw(g);
         assertTrue(Backdrop.blueSelected);
         assertFalse(Backdrop.redSelected);
-        assertEquals(3, GameCanvas.frameSkip);
+        assertEquals(3, GameCanvas.infoKind);
         Backdrop.blueSelected = false; // OK closes it
         field.draw(g);
         assertFalse("shown once", Backdrop.blueSelected);
         ((Bubble) field.bubbles.elementAt(1)).y = Bounds.height / 3;
         field.draw(g);
         assertTrue(Backdrop.redSelected);
-        assertEquals(1, GameCanvas.frameSkip);
+        assertEquals(1, GameCanvas.infoKind);
     }
 
     @Test

@@ -23,7 +23,7 @@ public class PauseTest {
     }
 
     private static boolean counting() {
-        return (Boolean) Phone.get(game, "gameOver");
+        return (Boolean) Phone.get(game, "countingDown");
     }
 
     /** The right soft key opens the pause menu on its first item, Resume. */
@@ -51,7 +51,7 @@ public class PauseTest {
             if (s == 2) {
                 game.keyPressed(Canvas.KEY_NUM5);
                 game.keyReleased(Canvas.KEY_NUM5);
-                assertNull("no spring is taken during the countdown", GameCanvas.currentGame);
+                assertNull("no spring is taken during the countdown", GameCanvas.currentSpring);
             }
             Thread.sleep(20);
             assertTrue("the countdown ends", steps.size() < 6);
@@ -59,7 +59,7 @@ public class PauseTest {
         assertEquals("3-2-1, then play", "[3, 2, 1]", steps.toString());
         assertEquals(3, Bounds.state);
         Game.press(Canvas.KEY_NUM5);
-        assertNotNull("play goes on: 5 takes the first spring", GameCanvas.currentGame);
+        assertNotNull("play goes on: 5 takes the first spring", GameCanvas.currentSpring);
 
         // Sound (third item) toggles the sound and the saved setting, and the pause menu stays
         pause();
@@ -80,13 +80,13 @@ public class PauseTest {
         Phone.waitFor(() -> Bounds.state == 7, 3000);
         Game.press(Game.RIGHT_SOFT);
         assertEquals("Back returns to the pause menu", 6, Bounds.state);
-        assertNotNull(GameCanvas.currentGame);
+        assertNotNull(GameCanvas.currentSpring);
         Object field = Phone.get(GameCanvas.class, "backdrop");
         Game.press(Canvas.KEY_NUM5);
         Phone.waitFor(() -> Bounds.state == 7, 3000);
         Game.press(Canvas.KEY_NUM5);
         assertEquals("the round starts again", 3, Bounds.state);
-        assertNull("at its first spring", GameCanvas.currentGame);
+        assertNull("at its first spring", GameCanvas.currentSpring);
         assertNotSame("on a new field", field, Phone.get(GameCanvas.class, "backdrop"));
         assertFalse("with no countdown", counting());
 
@@ -98,6 +98,6 @@ public class PauseTest {
         Phone.waitFor(() -> Bounds.state == 7, 3000);
         Game.press(Canvas.KEY_NUM5);
         assertEquals("the menu", 2, Bounds.state);
-        assertEquals(0, Game.combo());
+        assertEquals(0, Game.menuPage());
     }
 }

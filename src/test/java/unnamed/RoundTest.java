@@ -59,18 +59,18 @@ public class RoundTest {
         Bubble spring = (Bubble) springs().lastElement();
         double a = Math.toRadians(degrees);
         spring.color = kind;
-        spring.y = (int) Math.round((Integer) get("anchorY") - distance * Math.sin(a) - GameCanvas.cellHeight / 2 + GameCanvas.scrollY);
-        spring.x = (int) Math.round((Integer) get("anchorX") + distance * Math.cos(a) - GameCanvas.cellWidth / 2 + GameCanvas.scrollX);
+        spring.y = (int) Math.round((Integer) get("circleY") - distance * Math.sin(a) - GameCanvas.cellHeight / 2 + GameCanvas.scrollY);
+        spring.x = (int) Math.round((Integer) get("circleX") + distance * Math.cos(a) - GameCanvas.cellWidth / 2 + GameCanvas.scrollX);
         return spring;
     }
 
     /** Places a spring of that kind on the circle (up and right of its centre, where the rising view keeps it there longest). */
     static Bubble onCircle(int kind) throws Exception {
-        Phone.waitFor(() -> !(Boolean) get("gameOver2"), 2000);
-        Phone.set(game, "lockedOut", false);
-        Bubble spring = place(kind, 45, GameCanvas.speed / 2 + 3);
+        Phone.waitFor(() -> !(Boolean) get("circleGrowing"), 2000);
+        Phone.set(game, "springOnCircle", false);
+        Bubble spring = place(kind, 45, GameCanvas.circleSize / 2 + 3);
         if (kind == 5) {
-            Phone.waitFor(() -> (Boolean) get("lockedOut"), 2000);
+            Phone.waitFor(() -> (Boolean) get("springOnCircle"), 2000);
         }
         return spring;
     }
@@ -78,60 +78,60 @@ public class RoundTest {
     /** Waits for the result screen to finish its count; the best local score is then saved. */
     static void awaitResult() throws Exception {
         Phone.waitFor(() -> Bounds.state == 5, 20000);
-        Phone.waitFor(() -> (Boolean) get("gameRunning"), 20000);
+        Phone.waitFor(() -> (Boolean) get("resultReady"), 20000);
         Phone.pause(100);
     }
 
     @Test
     public void femaleRoundLinksPowersBanksAndEndsOnANewRecord() throws Exception {
         Game.play(0);
-        assertTrue(Bounds.state == 3 && GameCanvas.inGame && !GameCanvas.colorCycle);
+        assertTrue(Bounds.state == 3 && GameCanvas.femaleMode && !GameCanvas.maleMode);
         Game.press(Canvas.KEY_NUM5);
-        assertEquals("5 takes the first spring", 1, GameCanvas.currentScore);
-        assertEquals(1, get("shotCount"));
+        assertEquals("5 takes the first spring", 1, GameCanvas.chain);
+        assertEquals(1, get("springCount"));
 
         clearField();
         onCircle(5);
         link();
-        assertEquals(2, GameCanvas.currentScore);
-        assertEquals(2, get("shotCount"));
+        assertEquals(2, GameCanvas.chain);
+        assertEquals(2, get("springCount"));
 
         // a red spring in view for the first time: its info popup stops the round until OK
         onCircle(1);
         Phone.waitFor(() -> Bounds.state == 8, 2000);
         assertTrue(Backdrop.redSelected);
-        assertEquals(1, GameCanvas.frameSkip);
+        assertEquals(1, GameCanvas.infoKind);
         Game.press(Game.LEFT_SOFT);
         assertEquals(3, Bounds.state);
         assertFalse(Backdrop.redSelected);
-        Phone.waitFor(() -> !(Boolean) get("gameOver") && (Boolean) get("lockedOut"), 6000);
+        Phone.waitFor(() -> !(Boolean) get("countingDown") && (Boolean) get("springOnCircle"), 6000);
         link();
         assertEquals("red colours the circle", Bounds.colors[1], get("currentColor"));
-        assertTrue("red slows the circle", (Boolean) get("isSlow"));
-        assertEquals(3, get("shotCount"));
-        int chain = GameCanvas.currentScore;
+        assertTrue("red slows the circle", (Boolean) get("redActive"));
+        assertEquals(3, get("springCount"));
+        int chain = GameCanvas.chain;
         assertTrue(chain > 2);
 
         // a miss (a spring in view, far from the circle) banks the chain
         place(5, 127, 115);
-        Phone.waitFor(() -> !(Boolean) get("lockedOut"), 2000);
+        Phone.waitFor(() -> !(Boolean) get("springOnCircle"), 2000);
         Object lastLink = lastLink();
         int factor = Bounds.bonusFactor, banked = GameCanvas.score + chain * factor;
         Game.press(Canvas.KEY_NUM5);
-        assertEquals(0, GameCanvas.currentScore);
+        assertEquals(0, GameCanvas.chain);
         assertEquals(lastLink, lastLink());
         Phone.waitFor(() -> GameCanvas.score == banked, 5000);
 
         onCircle(5);
         link();
-        int lastChain = GameCanvas.currentScore, shots = (Integer) get("shotCount"), powers = (Integer) get("eventCount");
-        assertTrue(lastChain > 0 && shots == 4 && powers == 1 && chain == (Integer) get("bestScore"));
+        int lastChain = GameCanvas.chain, shots = (Integer) get("springCount"), powers = (Integer) get("powerSpringCount");
+        assertTrue(lastChain > 0 && shots == 4 && powers == 1 && chain == (Integer) get("maxChain"));
 
         // the circle shrinks to nothing: the result adds the chain and the tally, and this is the best score
         awaitResult();
         assertEquals(banked + lastChain * factor + shots + powers + chain, GameCanvas.score);
         assertEquals(String.valueOf(GameCanvas.score), ScoreBoard.getScores()[0]);
-        assertEquals("NEW RECORD clears the chain", 0, GameCanvas.currentScore);
+        assertEquals("NEW RECORD clears the chain", 0, GameCanvas.chain);
     }
 
     /** From a round or the result screen back to the menu: Pause, Home, OK. */
@@ -161,30 +161,30 @@ public class RoundTest {
         home();
         ScoreBoard.saveScore(100000);
         Game.play(1);
-        assertTrue(Bounds.state == 3 && GameCanvas.colorCycle && !GameCanvas.inGame);
+        assertTrue(Bounds.state == 3 && GameCanvas.maleMode && !GameCanvas.femaleMode);
         Game.press(Canvas.KEY_NUM5);
-        assertEquals("5 takes the first spring", 1, GameCanvas.currentScore);
-        assertEquals(1, get("shotCount"));
+        assertEquals("5 takes the first spring", 1, GameCanvas.chain);
+        assertEquals(1, get("springCount"));
 
         // the second spring on the circle is taken and the view moves the circle onto it; the third links to it
         clearField();
         Phone.waitFor(() -> GameCanvas.scrollY < -100, 3000);
         Bubble second = onCircle(5);
-        double offsetY = second.y - GameCanvas.scrollY - (Integer) get("anchorY");
+        double offsetY = second.y - GameCanvas.scrollY - (Integer) get("circleY");
         game.keyPressed(Canvas.KEY_NUM5);
-        double moveY = (Double) get("velocityY");
+        double moveY = (Double) get("slideY");
         game.keyReleased(Canvas.KEY_NUM5);
         Game.settle();
-        assertTrue(GameCanvas.currentScore == 2 && (Integer) get("shotCount") == 2 && lastLink() == null);
+        assertTrue(GameCanvas.chain == 2 && (Integer) get("springCount") == 2 && lastLink() == null);
         assertEquals("the view moves the circle onto the spring taken", offsetY, moveY, 15);
         onCircle(5);
         link();
-        assertEquals(3, GameCanvas.currentScore);
-        assertEquals(3, get("shotCount"));
+        assertEquals(3, GameCanvas.chain);
+        assertEquals(3, get("springCount"));
 
         awaitResult();
         assertEquals(3 * 3 + 3 + 0 + 3, GameCanvas.score);
         assertEquals("100000", ScoreBoard.getScores()[0]);
-        assertEquals("no NEW RECORD: the chain stays", 3, GameCanvas.currentScore);
+        assertEquals("no NEW RECORD: the chain stays", 3, GameCanvas.chain);
     }
 }

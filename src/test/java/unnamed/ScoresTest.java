@@ -21,12 +21,12 @@ public class ScoresTest {
         post("Rival", 3);
         Game.play(0);
         Game.press(Canvas.KEY_NUM5); // the first spring; then the circle shrinks and the round ends
-        Phone.waitFor(() -> Bounds.state == 5 && (Boolean) Phone.get(game, "gameRunning"), 30000);
+        Phone.waitFor(() -> Bounds.state == 5 && (Boolean) Phone.get(game, "resultReady"), 30000);
         assertEquals("tally: chain 1 x3 + 1 spring + max chain 1", 5, Phone.get(game, "score"));
         assertEquals("High Score is this round's (NEW RECORD)", "5", ScoreBoard.getScores()[0]);
 
         Game.press(Game.LEFT_SOFT); // Live Rank: the score board menu
-        assertTrue((Boolean) Phone.get(game, "dragUp"));
+        assertTrue((Boolean) Phone.get(game, "scoreBoardShown"));
         Game.press(Canvas.KEY_NUM8);
         fetch(Canvas.KEY_NUM5); // Global Score
         assertTop("5", "3");
@@ -46,7 +46,7 @@ public class ScoresTest {
         post("Rival", 9); // the other player goes ahead
         Game.pointAt(1, 3);
         Game.press(Canvas.KEY_NUM5); // Score
-        assertEquals(16, Game.combo());
+        assertEquals(16, Game.menuPage());
         Game.press(Canvas.KEY_NUM8);
         fetch(Canvas.KEY_NUM5); // Global Score
         assertTop("9", "5");
@@ -65,7 +65,7 @@ public class ScoresTest {
         Game.press(Game.RIGHT_SOFT);
 
         Game.press(Canvas.KEY_NUM5); // Local Score
-        assertTrue((Boolean) Phone.get(game, "dragLeft"));
+        assertTrue((Boolean) Phone.get(game, "localScoresShown"));
         assertEquals("5", ScoreBoard.getScores()[0]);
         Game.press(Game.RIGHT_SOFT);
 
@@ -86,9 +86,9 @@ public class ScoresTest {
     private void fetch(int key) throws Exception {
         game.keyPressed(key);
         game.keyReleased(key);
-        assertFalse("Fetching Data", GameCanvas.applyDrift);
-        Phone.waitFor(() -> (Integer) Phone.get(game, "timer") < 5, 5000);
-        Phone.waitFor(() -> GameCanvas.applyDrift, 10000);
+        assertFalse("Fetching Data", GameCanvas.scoresFetched);
+        Phone.waitFor(() -> (Integer) Phone.get(game, "fetchCountdown") < 5, 5000);
+        Phone.waitFor(() -> GameCanvas.scoresFetched, 10000);
         Game.settle();
         Phone.pause(300); // a few frames draw the list and the rank
     }
