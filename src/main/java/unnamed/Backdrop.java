@@ -88,8 +88,8 @@ final class Backdrop {
     /** The current mode's sprites, by kind. */
     private static Animator[] sprites() {
         if (GameCanvas.femaleMode) {
-            return new Animator[] {GameCanvas.arrowSprite, GameCanvas.animatorThree, GameCanvas.animatorTwo, GameCanvas.animatorOne, GameCanvas.yellowSpriteA, GameCanvas.springAnimA};
+            return new Animator[] {GameCanvas.purpleSpringA, GameCanvas.redSpringA, GameCanvas.greenSpringA, GameCanvas.blueSpringA, GameCanvas.yellowSpringA, GameCanvas.whiteSpringA};
         }
-        return new Animator[] {GameCanvas.purpleSpringMenu, GameCanvas.goalSheet, GameCanvas.greenSpringMenu, GameCanvas.blueSpringMenu, GameCanvas.yellowSpriteB, GameCanvas.roadSheet};
+        return new Animator[] {GameCanvas.purpleSpringB, GameCanvas.redSpringB, GameCanvas.greenSpringB, GameCanvas.blueSpringB, GameCanvas.yellowSpringB, GameCanvas.whiteSpringB};
     }
 }

@@ -23,15 +23,15 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static double zoom = 1;
     static double circleSize = 0;
     private double slideX = 0, slideY = 0;
-    private double cameraY = 0, cameraX = 0, aimSpeed = 0, controlY = 0, buttonX = 0, buttonY = 0, startTime = 0, blueStartTime = 0, animFrame = 0, lastAutoLinkTime = 0, redStartTime = 0, greenStartTime = 0, purpleStartTime = 0;
+    private double menuGridY = 0, menuGridX = 0, modeMenuX = 0, modeMenuY = 0, soundMenuX = 0, soundMenuY = 0, startTime = 0, blueStartTime = 0, animFrame = 0, lastAutoLinkTime = 0, redStartTime = 0, greenStartTime = 0, purpleStartTime = 0;
     private double multiplierTravelX = 0, multiplierTravelY = 0, multiplierDotX = 0, multiplierDotY = 0;
-    private double bonusTravelX = 0, bonusTravelY = 0, boardX = 0, boardY = 0, localScoreX = 0, dragDistance = 0, localScoreX2 = 0, localScoreY = 0;
+    private double bonusTravelX = 0, bonusTravelY = 0, boardX = 0, boardY = 0, menuScoreListX = 0, menuScoreListY = 0, resultScoreListX = 0, resultScoreListY = 0;
     
-    private double bgFarStepX = 0, bgFarStepY = 0;
+    private double femaleRowCount = 0, femaleStripCount = 0;
     
-    private double[] bgFarX, bgFarY;
-    private double bgNearStepX = 0, bgNearStepY = 0;
-    private double[] bgNearX, bgNearY;
+    private double[] femaleRowY, femaleStripY;
+    private double maleRowCount = 0, maleStripCount = 0;
+    private double[] maleRowY, maleStripY;
     private double circleRadius = 0, menuCenterX = 0, menuCenterY = 0, bonusTextX = 10, bonusTextY = 0, bonusStepX = 0, bonusStepY = 0;
     private double dragPanX = 0, dragPanY = 0;
     private static int chainLength = 0;
@@ -44,7 +44,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     private int spiralGrowth, currentColor;
     private int buttonWidth = 0, buttonHeight = 0;
-    private int defaultSpeed = 10, pointerY = 0, lineY = 0, menuPage = 0, barWidthB = 0, barWidthA = 0;
+    private int creditsScroll = 10, pointerY = 0, lineY = 0, menuPage = 0, maleLoadStep = 0, femaleLoadStep = 0;
 
     static boolean femaleMode = false;
     static boolean maleMode = false;
@@ -63,9 +63,9 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static Image pointerImageA = null;
     private Image splashImage = null;
     private Image backgroundImage = null;
-    private Image arrowImage = null;
+    private Image rightCapImage = null;
     private Image middleImage = null;
-    private Image menuItemImage = null;
+    private Image leftCapImage = null;
     private Image buttonRight = null;
     private Image buttonMiddle = null;
     private Image buttonLeft = null;
@@ -85,13 +85,13 @@ public final class GameCanvas extends Canvas implements Runnable {
     private Image[] springImagesB = new Image[6];
     private Image helpImage, helpImageLit;
     public static  boolean scoresFetched = false;
-    private Network flags = null;
+    private Network scoreService = null;
     private static Backdrop backdrop=null ;
 
-    private SplashCanvas loadingScreen = null;
+    private SplashCanvas exitScreen = null;
     
-    private TimerState session;
-    private PromotionCanvas hud;
+    private TimerState countdownClock;
+    private PromotionCanvas promotion;
     private BitmapFont textRenderer;
     static Audio audio;
     private String[] genderNames = {"Female", "Male"};
@@ -103,40 +103,40 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     private MenuButton layerSpritesA = null, layerSpritesB = null;
     private MenuButton countdownSprite = null, digitSprite = null;
-    private Animator backgroundSprite = null;  
-    private static MenuButton tileSpriteA3 = null; 
-    static Animator animatorOne = null;
-    private static MenuButton circleSpriteA = null; 
-    static Animator animatorTwo = null;
-    private static MenuButton circleSpriteDarkA = null; 
-    static Animator animatorThree = null;
-    private static MenuButton tileSpriteA4 = null; 
-    static Animator yellowSpriteA = null;
-    static MenuButton springSpriteA = null;
-    static Animator springAnimA = null;
-    private static MenuButton tileSpriteA0 = null;
-    static Animator arrowSprite = null;  
-    private static MenuButton tileSpriteB3 = null; 
-    static Animator blueSpringMenu = null;
-    private static MenuButton circleSpriteB = null; 
-    static Animator greenSpringMenu = null;
-    private static MenuButton circleSpriteDarkB = null; 
-    static Animator goalSheet = null;
-    private static MenuButton tileSpriteB4 = null; 
-    static Animator yellowSpriteB = null;
-    private static MenuButton springSpriteB = null;
-    static Animator roadSheet = null;
-    private static MenuButton tileSpriteB0 = null; 
-    static Animator purpleSpringMenu = null; 
+    private Animator digitRoll = null;  
+    private static MenuButton blueSheetA = null; 
+    static Animator blueSpringA = null;
+    private static MenuButton greenSheetA = null; 
+    static Animator greenSpringA = null;
+    private static MenuButton redSheetA = null; 
+    static Animator redSpringA = null;
+    private static MenuButton yellowSheetA = null; 
+    static Animator yellowSpringA = null;
+    static MenuButton whiteSheetA = null;
+    static Animator whiteSpringA = null;
+    private static MenuButton purpleSheetA = null;
+    static Animator purpleSpringA = null;  
+    private static MenuButton blueSheetB = null; 
+    static Animator blueSpringB = null;
+    private static MenuButton greenSheetB = null; 
+    static Animator greenSpringB = null;
+    private static MenuButton redSheetB = null; 
+    static Animator redSpringB = null;
+    private static MenuButton yellowSheetB = null; 
+    static Animator yellowSpringB = null;
+    private static MenuButton whiteSheetB = null;
+    static Animator whiteSpringB = null;
+    private static MenuButton purpleSheetB = null; 
+    static Animator purpleSpringB = null; 
 
    
-    private int rowHeight = 0, rowSpacingA = 0, rowHeightB = 0, rowSpacingB = 0;
+    private int femaleRowHeight = 0, femaleStripHeight = 0, maleRowHeight = 0, maleStripHeight = 0;
 
     private boolean showLinkHint = false;
     
     private int menuSubState = -1;
     
-    private SoundPlayer musicPlayer, blueClip, soundDrag, redClip, purpleClip, regularClip;
+    private SoundPlayer musicPlayer, blueClip, yellowClip, redClip, purpleClip, regularClip;
     private int maxChain = 0, levelStep = 1, springCount = 0, powerSpringCount = 0, levelTaps = 0, linkColor = 0;
     
     private static int backgroundLevel = 0;
@@ -154,22 +154,22 @@ public final class GameCanvas extends Canvas implements Runnable {
     private boolean hasSaveData = false;
     private int gameAction = 0, gridRow = 3, gridCol = 2;
     private boolean missed = false, moveLeft = false, moveRight = false, moveUp = false, moveDown = false;
-    private int confirmX, confirmY, backX, backY, buttonMiddleCount = 11,comboCount = 0;
-    private boolean autoPlay = false, comboArmed = false, comboCancel = false;
+    private int confirmX, confirmY, backX, backY, buttonMiddleCount = 11,helpScroll = 0;
+    private boolean springHelpShown = false, helpUpPressed = false, helpDownPressed = false;
     private int fontSize = 1;
     private int menuIndex = 0;
     private String[] scoreMenuLabels = {"Local Score", "Global Score", "Share On Facebook"};
     private static boolean rankFound = false;
     private static int rankIndex = -2;
     private String[] soundMenuLabels = {"Sound On", "Sound Off"};
-    private int bottomButtonIndex = 0;
+    private int soundMenuIndex = 0;
     private boolean missFlash = false;
     private int missFlashFrames = 0;
     private int modeSelectedRow = 0;
     private boolean springOnCircle =false;
     private boolean selectedOnCircle=false;
-    private int baseRow = 5;
-    private String[] menuItems = {"Resume", "Restart", "Sound On", "Home"};
+    private int scoreRowY = 5;
+    private String[] pauseLabelsOn = {"Resume", "Restart", "Sound On", "Home"};
     private String[] pauseLabelsOff = { "Resume", "Restart", "Sound Off", "Home" };
     private boolean bonusStepsPending=false; 
     public static String menuArrow = "=>";
@@ -184,7 +184,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     
     private int[] chainThresholds = { 500, 1000, 2000, 4000, 8000, 12000, 20000, 25000, 30000, 40000 };
    
-    private int menuChoice = 0; 
+    private int pauseChoice = 0; 
     private int countdownStep = 0; 
     private int timerWarnings = 0; 
     private int fps = 30;      
@@ -221,12 +221,12 @@ public final class GameCanvas extends Canvas implements Runnable {
         Bounds.width     =  getWidth();
         Bounds.height     =  getHeight();
         audio = new Audio();
-        flags = new Network(midlet);
+        scoreService = new Network(midlet);
         
         countdownSprite = new MenuButton();
         
         digitSprite = new MenuButton();
-        backgroundSprite = new Animator(digitSprite, 0);
+        digitRoll = new Animator(digitSprite, 0);
         
         musicPlayer = new SoundPlayer("/sound/SpiralAffair_Bgm_SPMIDI.mid", 0);
 
@@ -237,7 +237,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         scorePopups = new Vector();
         scorePopupPositions = new Vector();
         dots = new Vector();
-        hud = new PromotionCanvas(midlet);
+        promotion = new PromotionCanvas(midlet);
         textRenderer = new BitmapFont();
         try {
             borderImage = Image.createImage("/low_health.png");
@@ -248,9 +248,9 @@ public final class GameCanvas extends Canvas implements Runnable {
             helpImage = Image.createImage("/arrow_up.png");
             helpImageLit = Image.createImage("/arrow_up_focus.png");
            
-            menuItemImage = Image.createImage("/pausemenu/Button_frame_left.png");
+            leftCapImage = Image.createImage("/pausemenu/Button_frame_left.png");
             middleImage = Image.createImage("/pausemenu/Button_frame_middle.png");
-            arrowImage = Image.createImage("/pausemenu/Button_frame_right.png");
+            rightCapImage = Image.createImage("/pausemenu/Button_frame_right.png");
             
             buttonLeft = Image.createImage("/lsk_rsk/Button_frame_small_left.png");
             buttonMiddle = Image.createImage("/lsk_rsk/Button_frame_small_middle.png");
@@ -341,7 +341,7 @@ public final class GameCanvas extends Canvas implements Runnable {
      */
     private void loadMaleStage() {
         try {
-            switch (barWidthB) {
+            switch (maleLoadStep) {
                 case 3:
                     if (maleDotBlur == null) {
                         maleDotBlur = Image.createImage("/male/male_point_blur.png");
@@ -353,56 +353,56 @@ public final class GameCanvas extends Canvas implements Runnable {
                     	
                     	layerSpritesB = new MenuButton();
                     	
-                    	tileSpriteB3 = new MenuButton();
-                        blueSpringMenu = new Animator(tileSpriteB3, 0);
+                    	blueSheetB = new MenuButton();
+                        blueSpringB = new Animator(blueSheetB, 0);
                         
-                        springSpriteB = new MenuButton();
-                        roadSheet = new Animator(springSpriteB, 0);
+                        whiteSheetB = new MenuButton();
+                        whiteSpringB = new Animator(whiteSheetB, 0);
                         
-                        tileSpriteB0 = new MenuButton();
-                        purpleSpringMenu = new Animator(tileSpriteB0, 0);
+                        purpleSheetB = new MenuButton();
+                        purpleSpringB = new Animator(purpleSheetB, 0);
                         
-                        circleSpriteB = new MenuButton();
-                        greenSpringMenu = new Animator(circleSpriteB, 0);
+                        greenSheetB = new MenuButton();
+                        greenSpringB = new Animator(greenSheetB, 0);
                         
                         
-                        circleSpriteDarkB = new MenuButton();
-                        goalSheet = new Animator(circleSpriteDarkB, 0);
+                        redSheetB = new MenuButton();
+                        redSpringB = new Animator(redSheetB, 0);
                         
-                        tileSpriteB4 = new MenuButton();
-                 		yellowSpriteB = new Animator(tileSpriteB4, 0);
+                        yellowSheetB = new MenuButton();
+                 		yellowSpringB = new Animator(yellowSheetB, 0);
 
                         layerSpritesB.init(MenuButton.load("/male/bg04.GT"), true);
                         
-                        tileSpriteB3.init(MenuButton.load("/male/maledotblue01.GT"), true);
+                        blueSheetB.init(MenuButton.load("/male/maledotblue01.GT"), true);
                         
-                        springSpriteB.init(MenuButton.load("/male/maledotwhite01.GT"), true);
+                        whiteSheetB.init(MenuButton.load("/male/maledotwhite01.GT"), true);
                         
-                        tileSpriteB0.init(MenuButton.load("/male/maledotmegenta01.GT"), true);
+                        purpleSheetB.init(MenuButton.load("/male/maledotmegenta01.GT"), true);
                         
-                        circleSpriteB.init(MenuButton.load("/male/maledotgreen01.GT"), true);
+                        greenSheetB.init(MenuButton.load("/male/maledotgreen01.GT"), true);
                         
-                        circleSpriteDarkB.init(MenuButton.load("/male/maledotred01.GT"), true);
-                        tileSpriteB4.init(MenuButton.load("/male/maledotorange01.GT"), true);
+                        redSheetB.init(MenuButton.load("/male/maledotred01.GT"), true);
+                        yellowSheetB.init(MenuButton.load("/male/maledotorange01.GT"), true);
                     }
-                    cellWidth       = springSpriteB.getWidth(0);
+                    cellWidth       = whiteSheetB.getWidth(0);
          
-                    cellHeight      = springSpriteB.getHeight(0);
+                    cellHeight      = whiteSheetB.getHeight(0);
                   
                     layerSpritesB.setLevel(backgroundLevel);
-                    rowHeightB = 2 * layerSpritesB.getHeight(0);
-                    rowSpacingB= layerSpritesB.getHeight(4);
-                    bgNearStepX = (Bounds.height / rowHeightB) + 2;
-                    bgNearStepY = (Bounds.height / rowSpacingB) + 2;
+                    maleRowHeight = 2 * layerSpritesB.getHeight(0);
+                    maleStripHeight= layerSpritesB.getHeight(4);
+                    maleRowCount = (Bounds.height / maleRowHeight) + 2;
+                    maleStripCount = (Bounds.height / maleStripHeight) + 2;
 
-                    bgNearX = new double[(int) bgNearStepX];
-                    bgNearY = new double[(int) bgNearStepY];
+                    maleRowY = new double[(int) maleRowCount];
+                    maleStripY = new double[(int) maleStripCount];
                     
-                    for (int i = 0; i < bgNearStepX; i++) {
-                        bgNearX[i] = Bounds.height - ((i + 1) * rowHeightB);
+                    for (int i = 0; i < maleRowCount; i++) {
+                        maleRowY[i] = Bounds.height - ((i + 1) * maleRowHeight);
                     }
-                    for (int i = 0; i < bgNearStepY; i++) {
-                        bgNearY[i] = Bounds.height - ((i + 1) * rowSpacingB);
+                    for (int i = 0; i < maleStripCount; i++) {
+                        maleStripY[i] = Bounds.height - ((i + 1) * maleStripHeight);
                     }
                     break;
                 case 5:
@@ -416,7 +416,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                     break;
             }
-            barWidthB++;
+            maleLoadStep++;
         } catch (Exception e) {
         }
     }
@@ -426,7 +426,7 @@ public final class GameCanvas extends Canvas implements Runnable {
      */
     private void loadFemaleStage() {
         try {
-            switch (barWidthA) {
+            switch (femaleLoadStep) {
                 case 3:
                     if (femaleDotBlur == null) {
                         femaleDotBlur = Image.createImage("/ingamepng/player_dot_blur.png");
@@ -436,49 +436,49 @@ public final class GameCanvas extends Canvas implements Runnable {
                 case 4:
                     if (layerSpritesA == null) {
                         layerSpritesA = new MenuButton();
-                        tileSpriteA3 = new MenuButton();
-                        animatorOne = new Animator(tileSpriteA3, 0);
+                        blueSheetA = new MenuButton();
+                        blueSpringA = new Animator(blueSheetA, 0);
                         
-                        springSpriteA = new MenuButton();
-                        springAnimA = new Animator(springSpriteA, 0);
+                        whiteSheetA = new MenuButton();
+                        whiteSpringA = new Animator(whiteSheetA, 0);
                         
-                        tileSpriteA0 = new MenuButton();
-                        arrowSprite = new Animator(tileSpriteA0, 0);
+                        purpleSheetA = new MenuButton();
+                        purpleSpringA = new Animator(purpleSheetA, 0);
                         
-                        circleSpriteA = new MenuButton();
-                        animatorTwo = new Animator(circleSpriteA, 0);
+                        greenSheetA = new MenuButton();
+                        greenSpringA = new Animator(greenSheetA, 0);
                         
                         
-                        circleSpriteDarkA = new MenuButton();
-                        animatorThree = new Animator(circleSpriteDarkA, 0);
+                        redSheetA = new MenuButton();
+                        redSpringA = new Animator(redSheetA, 0);
                         
-                        tileSpriteA4 = new MenuButton();
-                 		yellowSpriteA = new Animator(tileSpriteA4, 0);
+                        yellowSheetA = new MenuButton();
+                 		yellowSpringA = new Animator(yellowSheetA, 0);
 
                         layerSpritesA.init(MenuButton.load("/ingamepng/bg04.GT"), true);
-                        tileSpriteA3.init(MenuButton.load("/ingamepng/femaledotblue01.GT"), true);
-                        springSpriteA.init(MenuButton.load("/ingamepng/femaledotwhite01.GT"), true);
-                        tileSpriteA0.init(MenuButton.load("/ingamepng/femaledotmegenta01.GT"), true);
-                        circleSpriteA.init(MenuButton.load("/ingamepng/femaledotgreen01.GT"), true);
-                        circleSpriteDarkA.init(MenuButton.load("/ingamepng/femaledotred01.GT"), true);
-                        tileSpriteA4.init(MenuButton.load("/ingamepng/femaledotorange01.GT"), true);
+                        blueSheetA.init(MenuButton.load("/ingamepng/femaledotblue01.GT"), true);
+                        whiteSheetA.init(MenuButton.load("/ingamepng/femaledotwhite01.GT"), true);
+                        purpleSheetA.init(MenuButton.load("/ingamepng/femaledotmegenta01.GT"), true);
+                        greenSheetA.init(MenuButton.load("/ingamepng/femaledotgreen01.GT"), true);
+                        redSheetA.init(MenuButton.load("/ingamepng/femaledotred01.GT"), true);
+                        yellowSheetA.init(MenuButton.load("/ingamepng/femaledotorange01.GT"), true);
                     }
-                    cellWidth       = springSpriteA.getWidth(0);
-                    cellHeight      = springSpriteA.getHeight(0);
+                    cellWidth       = whiteSheetA.getWidth(0);
+                    cellHeight      = whiteSheetA.getHeight(0);
                     layerSpritesA.setLevel(backgroundLevel);
-                    rowHeight = 2 * layerSpritesA.getHeight(0);
-                    rowSpacingA= layerSpritesA.getHeight(4);
-                    bgFarStepX = (Bounds.height / rowHeight) + 2;
-                    bgFarStepY = (Bounds.height / rowSpacingA) + 2;
+                    femaleRowHeight = 2 * layerSpritesA.getHeight(0);
+                    femaleStripHeight= layerSpritesA.getHeight(4);
+                    femaleRowCount = (Bounds.height / femaleRowHeight) + 2;
+                    femaleStripCount = (Bounds.height / femaleStripHeight) + 2;
 
-                    bgFarX = new double[(int) bgFarStepX];
-                    bgFarY = new double[(int) bgFarStepY];
+                    femaleRowY = new double[(int) femaleRowCount];
+                    femaleStripY = new double[(int) femaleStripCount];
                     
-                    for (int i = 0; i < bgFarStepX; i++) {
-                        bgFarX[i] = Bounds.height - ((i + 1) * rowHeight);
+                    for (int i = 0; i < femaleRowCount; i++) {
+                        femaleRowY[i] = Bounds.height - ((i + 1) * femaleRowHeight);
                     }
-                    for (int i = 0; i < bgFarStepY; i++) {
-                        bgFarY[i] = Bounds.height - ((i + 1) * rowSpacingA);
+                    for (int i = 0; i < femaleStripCount; i++) {
+                        femaleStripY[i] = Bounds.height - ((i + 1) * femaleStripHeight);
                     }
                     break;
                 case 5:
@@ -492,7 +492,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                     break;
             }
-            barWidthA++;
+            femaleLoadStep++;
         } catch (Exception e) {
         }
     }
@@ -504,18 +504,18 @@ public final class GameCanvas extends Canvas implements Runnable {
             springImagesB[i] = null;
         }
         layerSpritesB = null;
-        blueSpringMenu = null;
-        goalSheet = null;
-        greenSpringMenu = null;
-        yellowSpriteB = null;
-        purpleSpringMenu = null;
-        roadSheet = null;
-        tileSpriteB3 = null;
-        circleSpriteDarkB = null;
-        circleSpriteB = null;
-        tileSpriteB4 = null;
-        tileSpriteB0 = null;
-        springSpriteB = null;
+        blueSpringB = null;
+        redSpringB = null;
+        greenSpringB = null;
+        yellowSpringB = null;
+        purpleSpringB = null;
+        whiteSpringB = null;
+        blueSheetB = null;
+        redSheetB = null;
+        greenSheetB = null;
+        yellowSheetB = null;
+        purpleSheetB = null;
+        whiteSheetB = null;
     }
 
     private void releaseFemaleStage() {
@@ -525,26 +525,26 @@ public final class GameCanvas extends Canvas implements Runnable {
             springImagesA[i] = null;
         }
         layerSpritesA = null;
-        animatorOne = null;
-        animatorThree = null;
-        animatorTwo = null;
-        yellowSpriteA = null;
-        arrowSprite = null;
-        springAnimA = null;
-        tileSpriteA3 = null;
-        circleSpriteDarkA = null;
-        circleSpriteA = null; 
-        tileSpriteA4 = null;
-        tileSpriteA0 = null;
-        springSpriteA = null; 
+        blueSpringA = null;
+        redSpringA = null;
+        greenSpringA = null;
+        yellowSpringA = null;
+        purpleSpringA = null;
+        whiteSpringA = null;
+        blueSheetA = null;
+        redSheetA = null;
+        greenSheetA = null; 
+        yellowSheetA = null;
+        purpleSheetA = null;
+        whiteSheetA = null; 
     }
 
     private void loadSoundEffects() {
         if (blueClip == null) {
             blueClip = new SoundPlayer("/sound/spiral_sfx_pu_blue.wav", 1);
         }
-        if (soundDrag == null) {
-            soundDrag = new SoundPlayer("/sound/spiral_sfx_pu_yellow.wav", 1);
+        if (yellowClip == null) {
+            yellowClip = new SoundPlayer("/sound/spiral_sfx_pu_yellow.wav", 1);
         }
         if (redClip == null) {
             redClip = new SoundPlayer("/sound/spiral_sfx_pu_red.wav", 1);
@@ -560,7 +560,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private void releaseSoundEffects() {
         blueClip = null;
         redClip = null;
-        soundDrag = null;
+        yellowClip = null;
         purpleClip = null;
         regularClip = null;
     }
@@ -619,7 +619,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    private void processEvent(int index) {
+    private void applySpring(int index) {
         if (!blueActive && !greenActive && !yellowActive && !purpleActive && !redActive) {
             currentColor = Bounds.colors[((Bubble) backdrop.bubbles.elementAt(index)).color];
         }
@@ -735,7 +735,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 yellowActive = true;
                 try {
                     if (soundOn)
-                        soundDrag.play(0, 1);
+                        yellowClip.play(0, 1);
                 } catch (Exception e) {
                 }
                 break;
@@ -805,11 +805,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                 // only some cells of the layout grid react to taps
                 int rowCode = 1;
                 int colCode = 0;
-                this.cameraY = Bounds.height / 2 - 2 * GameCanvas.cellHeight;
-                this.cameraX = Bounds.width / 2 - 2 * GameCanvas.cellWidth;
+                this.menuGridY = Bounds.height / 2 - 2 * GameCanvas.cellHeight;
+                this.menuGridX = Bounds.width / 2 - 2 * GameCanvas.cellWidth;
                 for (int row = 0; row < this.layoutMap.length; ++row) {
                     for (int col = 0; col < this.layoutMap[row].length; ++col) {
-                        if (!sliding && x > row * GameCanvas.cellWidth + (int)this.cameraX - (int)scrollX - GameCanvas.cellWidth / 2 && x < row * GameCanvas.cellWidth + (int)this.cameraX - (int)scrollX - GameCanvas.cellWidth / 2 + GameCanvas.cellWidth && y > col * GameCanvas.cellHeight + (int)this.cameraY - this.textRenderer.getHeight(1) - (int)scrollY && y < col * GameCanvas.cellHeight + (int)this.cameraY - this.textRenderer.getHeight(1) - (int)scrollY + GameCanvas.cellHeight) {
+                        if (!sliding && x > row * GameCanvas.cellWidth + (int)this.menuGridX - (int)scrollX - GameCanvas.cellWidth / 2 && x < row * GameCanvas.cellWidth + (int)this.menuGridX - (int)scrollX - GameCanvas.cellWidth / 2 + GameCanvas.cellWidth && y > col * GameCanvas.cellHeight + (int)this.menuGridY - this.textRenderer.getHeight(1) - (int)scrollY && y < col * GameCanvas.cellHeight + (int)this.menuGridY - this.textRenderer.getHeight(1) - (int)scrollY + GameCanvas.cellHeight) {
                             switch (rowCode + colCode) {
                                 case 3: {
                                     this.gridRow = row;
@@ -859,16 +859,16 @@ public final class GameCanvas extends Canvas implements Runnable {
                     rowCode += 1;
                     colCode = 0;
                 }
-                this.aimSpeed = 2 * Bounds.width + Bounds.width / 2 - GameCanvas.cellWidth / 2;
-                this.controlY = (Bounds.height - 2 * (GameCanvas.cellHeight + this.textRenderer.getHeight(1))) / 2;
+                this.modeMenuX = 2 * Bounds.width + Bounds.width / 2 - GameCanvas.cellWidth / 2;
+                this.modeMenuY = (Bounds.height - 2 * (GameCanvas.cellHeight + this.textRenderer.getHeight(1))) / 2;
                 for (int index = 0; index < 2; ++index) {
-                    if (sliding || !(x > this.aimSpeed - scrollX) || !(x < this.aimSpeed + GameCanvas.cellWidth - scrollX) || !(y > (int)this.controlY + index * GameCanvas.cellWidth - (int)scrollY) || !(y < (int)this.controlY + index * GameCanvas.cellWidth - (int)scrollY + GameCanvas.cellHeight)) continue;
+                    if (sliding || !(x > this.modeMenuX - scrollX) || !(x < this.modeMenuX + GameCanvas.cellWidth - scrollX) || !(y > (int)this.modeMenuY + index * GameCanvas.cellWidth - (int)scrollY) || !(y < (int)this.modeMenuY + index * GameCanvas.cellWidth - (int)scrollY + GameCanvas.cellHeight)) continue;
                     this.modeSelectedRow = index;
                     this.buttonPressed = true;
                 }
                 for (int index = 0; index < 2; ++index) {
-                    if (sliding || !(x > this.buttonX - scrollX) || !(x < this.buttonX + GameCanvas.cellWidth - scrollX) || !(y > (int)this.buttonY + index * GameCanvas.cellWidth - (int)scrollY) || !(y < (int)this.buttonY + index * GameCanvas.cellWidth - (int)scrollY + GameCanvas.cellHeight)) continue;
-                    this.bottomButtonIndex = index;
+                    if (sliding || !(x > this.soundMenuX - scrollX) || !(x < this.soundMenuX + GameCanvas.cellWidth - scrollX) || !(y > (int)this.soundMenuY + index * GameCanvas.cellWidth - (int)scrollY) || !(y < (int)this.soundMenuY + index * GameCanvas.cellWidth - (int)scrollY + GameCanvas.cellHeight)) continue;
+                    this.soundMenuIndex = index;
                     this.buttonPressed = true;
                 }
                 for (int index = 0; index < 3; ++index) {
@@ -879,16 +879,16 @@ public final class GameCanvas extends Canvas implements Runnable {
                 if (x > this.backX && x < this.backX + this.buttonWidth && y > this.backY && y < this.backY + this.buttonHeight && this.submenuOpen && (int)this.slideX == 0 && (int)this.slideY == 0) {
                     this.backButtonPressed = true;
                 }
-                if (x > this.confirmX && x < this.confirmX + this.buttonWidth && y > this.confirmY && y < this.confirmY + this.buttonHeight && (this.menuPage == 20 || this.menuPage == 10 || this.menuPage == 16 && Network.connectionError) && this.submenuOpen && !this.autoPlay && (int)this.slideX == 0 && (int)this.slideY == 0) {
+                if (x > this.confirmX && x < this.confirmX + this.buttonWidth && y > this.confirmY && y < this.confirmY + this.buttonHeight && (this.menuPage == 20 || this.menuPage == 10 || this.menuPage == 16 && Network.connectionError) && this.submenuOpen && !this.springHelpShown && (int)this.slideX == 0 && (int)this.slideY == 0) {
                     this.confirmButtonPressed = true;
                 }
-                if (this.menuPage != 10 || !this.autoPlay || (int)this.slideX != 0 || (int)this.slideY != 0 || x <= (Bounds.width - this.helpImage.getWidth()) / 2 || x >= (Bounds.width - this.helpImage.getWidth()) / 2 + this.helpImage.getWidth()) break;
-                if (y > 5 + this.textRenderer.getHeight(1) && y < 5 + this.textRenderer.getHeight(1) + this.helpImage.getHeight() && this.comboCount > 0) {
-                    this.comboArmed = true;
+                if (this.menuPage != 10 || !this.springHelpShown || (int)this.slideX != 0 || (int)this.slideY != 0 || x <= (Bounds.width - this.helpImage.getWidth()) / 2 || x >= (Bounds.width - this.helpImage.getWidth()) / 2 + this.helpImage.getWidth()) break;
+                if (y > 5 + this.textRenderer.getHeight(1) && y < 5 + this.textRenderer.getHeight(1) + this.helpImage.getHeight() && this.helpScroll > 0) {
+                    this.helpUpPressed = true;
                     break;
                 }
                 if (y <= 5 + Bounds.height - this.buttonHeight - this.helpImage.getHeight() || y >= 5 + Bounds.height - this.buttonHeight) break;
-                this.comboCancel = true;
+                this.helpDownPressed = true;
                 break;
             }
             case 3: {
@@ -964,7 +964,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     this.animFrame = 0.0;
                                     this.slideX = ((Bubble)backdrop.bubbles.elementAt(idx)).x - scrollX - this.getWidth() / 2;
                                     this.slideY = ((Bubble)backdrop.bubbles.elementAt(idx)).y - scrollY - this.getHeight() / 2;
-                                    this.processEvent(idx);
+                                    this.applySpring(idx);
                                     this.advanceStage();
                                     this.putScore(((Bubble)backdrop.bubbles.elementAt(idx)).x - (int)scrollX, ((Bubble)backdrop.bubbles.elementAt(idx)).y - (int)scrollY, Bounds.popupRise);
                                     sliding = true;
@@ -1042,7 +1042,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     this.slideY = y - this.getHeight() / 2;
                                     selectedIndex = idx;
                                     ++springsTaken;
-                                    this.processEvent(idx);
+                                    this.applySpring(idx);
                                     this.advanceStage();
                                     this.putScore(((Bubble)backdrop.bubbles.elementAt(idx)).x - (int)scrollX, ((Bubble)backdrop.bubbles.elementAt(idx)).y - (int)scrollY, Bounds.popupRise);
                                     sliding = true;
@@ -1080,12 +1080,12 @@ public final class GameCanvas extends Canvas implements Runnable {
                 break;
             }
             case 6: {
-                int w = (this.menuItemImage.getWidth() + Bounds.middleCount * this.middleImage.getWidth() + this.arrowImage.getWidth()) / 2;
+                int w = (this.leftCapImage.getWidth() + Bounds.middleCount * this.middleImage.getWidth() + this.rightCapImage.getWidth()) / 2;
                 this.menuCenterX = Bounds.width / 2;
-                this.menuCenterY = (Bounds.height - 4 * this.menuItemImage.getHeight()) / 2;
-                for (int index = 0; index < this.menuItems.length; ++index) {
-                    if (!(x > this.menuCenterX - w) || !(x < this.menuCenterX + w) || !(y > this.menuCenterY + index * this.menuItemImage.getHeight() + Bounds.itemPadding) || !(y < this.menuCenterY + index * this.menuItemImage.getHeight() + (this.menuItemImage.getHeight() - Bounds.itemPadding))) continue;
-                    this.menuChoice = index;
+                this.menuCenterY = (Bounds.height - 4 * this.leftCapImage.getHeight()) / 2;
+                for (int index = 0; index < this.pauseLabelsOn.length; ++index) {
+                    if (!(x > this.menuCenterX - w) || !(x < this.menuCenterX + w) || !(y > this.menuCenterY + index * this.leftCapImage.getHeight() + Bounds.itemPadding) || !(y < this.menuCenterY + index * this.leftCapImage.getHeight() + (this.leftCapImage.getHeight() - Bounds.itemPadding))) continue;
+                    this.pauseChoice = index;
                     this.menuActive = true;
                 }
                 break;
@@ -1111,11 +1111,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                 case 23: {
                     this.canPress = true;
                     if (this.pointerY - y < 0) {
-                        if (this.defaultSpeed <= 0) break;
-                        this.defaultSpeed -= 4;
+                        if (this.creditsScroll <= 0) break;
+                        this.creditsScroll -= 4;
                         break;
                     }
-                    this.defaultSpeed += 3;
+                    this.creditsScroll += 3;
                 }
             }
         }
@@ -1149,18 +1149,18 @@ public final class GameCanvas extends Canvas implements Runnable {
             buttonPressed = false;
             for (int column = 0, columnCode = 1, rowCode = 0; column < layoutMap.length; column++, columnCode++, rowCode = 0) {
                 for (int row = 0; row < layoutMap[column].length; row++, rowCode += 5) {
-                    if (!sliding && x > column * cellWidth + (int) cameraX - (int) scrollX - cellWidth / 2 && x < column * cellWidth + (int) cameraX - (int) scrollX - cellWidth / 2 + cellWidth && gridRow == column && y > row * cellHeight + (int) cameraY - textRenderer.getHeight(1) - (int) scrollY && y < row * cellHeight + (int) cameraY - textRenderer.getHeight(1) - (int) scrollY + cellHeight && gridCol == row) {
+                    if (!sliding && x > column * cellWidth + (int) menuGridX - (int) scrollX - cellWidth / 2 && x < column * cellWidth + (int) menuGridX - (int) scrollX - cellWidth / 2 + cellWidth && gridRow == column && y > row * cellHeight + (int) menuGridY - textRenderer.getHeight(1) - (int) scrollY && y < row * cellHeight + (int) menuGridY - textRenderer.getHeight(1) - (int) scrollY + cellHeight && gridCol == row) {
                         switch (columnCode + rowCode) {
                         case 3:
                             if (femaleMode) {
-                                hud.bannerColor = 0x790a1c;
-                                hud.textColor = 0xb0171f;
+                                promotion.bannerColor = 0x790a1c;
+                                promotion.textColor = 0xb0171f;
                             } else if (maleMode) {
-                                hud.bannerColor = 0x183c7a;
-                                hud.textColor = 0x191970;
+                                promotion.bannerColor = 0x183c7a;
+                                promotion.textColor = 0x191970;
                             }
-                            hud.backgroundColor = 0xffffff;
-                            hud.showPromo(this, midlet, "Arcade", "English", "3", "138");
+                            promotion.backgroundColor = 0xffffff;
+                            promotion.showPromo(this, midlet, "Arcade", "English", "3", "138");
                             break;
 
                         case 6:
@@ -1225,7 +1225,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
             }
             for (int mode = 0; mode < 2; mode++) {
-                if (!sliding && x > aimSpeed - scrollX && x < aimSpeed + cellWidth - scrollX && y > (int) controlY + mode * cellWidth - (int) scrollY && y < (int) controlY + mode * cellWidth - (int) scrollY + cellHeight && modeSelectedRow == mode) {
+                if (!sliding && x > modeMenuX - scrollX && x < modeMenuX + cellWidth - scrollX && y > (int) modeMenuY + mode * cellWidth - (int) scrollY && y < (int) modeMenuY + mode * cellWidth - (int) scrollY + cellHeight && modeSelectedRow == mode) {
                     switch (mode) {
                     case 0:
                         Bounds.normalCircleSize = 80 * Bounds.width / 100;
@@ -1236,7 +1236,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         maleMode = false;
                         circleSize = 0;
                         sliding = true;
-                        barWidthA = 0;
+                        femaleLoadStep = 0;
                         startTime = System.currentTimeMillis();
                         scrollX = 0;
                         scrollY = 0;
@@ -1290,15 +1290,15 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
             }
 
-            if (menuPage == 10 && autoPlay && (int) slideX == 0 && (int) slideY == 0 && x > (Bounds.width - helpImage.getWidth()) / 2 && x < (Bounds.width - helpImage.getWidth()) / 2 + helpImage.getWidth()) {
-                if (y > 5 + textRenderer.getHeight(1) && y < 5 + textRenderer.getHeight(1) + helpImage.getHeight() && comboCount > 0) {
-                    comboCount -= textRenderer.getHeight(1);
-                } else if (y > 5 + Bounds.height - buttonHeight - helpImage.getHeight() && y < 5 + Bounds.height - buttonHeight && comboCount < 624) {
-                    comboCount += textRenderer.getHeight(1);
+            if (menuPage == 10 && springHelpShown && (int) slideX == 0 && (int) slideY == 0 && x > (Bounds.width - helpImage.getWidth()) / 2 && x < (Bounds.width - helpImage.getWidth()) / 2 + helpImage.getWidth()) {
+                if (y > 5 + textRenderer.getHeight(1) && y < 5 + textRenderer.getHeight(1) + helpImage.getHeight() && helpScroll > 0) {
+                    helpScroll -= textRenderer.getHeight(1);
+                } else if (y > 5 + Bounds.height - buttonHeight - helpImage.getHeight() && y < 5 + Bounds.height - buttonHeight && helpScroll < 624) {
+                    helpScroll += textRenderer.getHeight(1);
                 }
             }
-            comboCancel = false;
-            comboArmed = false;
+            helpDownPressed = false;
+            helpUpPressed = false;
             if (x >= backX && x <= backX + buttonWidth && y >= backY && y <= backY + buttonHeight && backButtonPressed) {
                 switch (menuPage) {
                 case 3:
@@ -1316,10 +1316,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                     break;
 
                 case 10:
-                    if (autoPlay) {
+                    if (springHelpShown) {
                         slideX = -Bounds.width;
                         slideY = 0;
-                        comboCount = 0;
+                        helpScroll = 0;
                         sliding = true;
                     } else {
                         menuPage = 0;
@@ -1366,7 +1366,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                 case 23:
                     menuPage = 0;
-                    defaultSpeed = 10;
+                    creditsScroll = 10;
                     slideX = 0;
                     slideY = -2 * Bounds.height;
                     sliding = true;
@@ -1375,20 +1375,20 @@ public final class GameCanvas extends Canvas implements Runnable {
                 if (menuPage != 16) {
                     submenuOpen = false;
                 }
-                if (autoPlay) {
+                if (springHelpShown) {
                     submenuOpen = true;
-                    autoPlay = false;
+                    springHelpShown = false;
                 }
             }
             backButtonPressed = false;
             if (x >= confirmX && x <= confirmX + buttonWidth && y >= confirmY && y <= confirmY + buttonHeight && confirmButtonPressed) {
                 switch (menuPage) {
                 case 10:
-                    if (!autoPlay) {
-                        autoPlay = true;
+                    if (!springHelpShown) {
+                        springHelpShown = true;
                         slideX = Bounds.width;
                         slideY = 0;
-                        comboCount = 0;
+                        helpScroll = 0;
                         sliding = true;
                     }
                     break;
@@ -1408,13 +1408,13 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                     soundOn = false;
 
-                    loadingScreen = new SplashCanvas(midlet);
+                    exitScreen = new SplashCanvas(midlet);
                     try {
-                        new Thread(loadingScreen).start();
+                        new Thread(exitScreen).start();
                     } catch (Exception _ex) {
                     }
-                    loadingScreen.openUrl(0, "", this);
-                    SplashCanvas.showScreen(midlet, loadingScreen);
+                    exitScreen.openUrl(0, "", this);
+                    SplashCanvas.showScreen(midlet, exitScreen);
                     break;
                 }
             }
@@ -1428,7 +1428,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         case 3:
             isDragging = false;
             if (x >= backX && x <= backX + buttonWidth && y >= backY && y <= backY + buttonHeight && backButtonPressed) {
-                menuChoice = 0;
+                pauseChoice = 0;
                 Bounds.state = 6;
             } else if (currentSpring != null) {
                 if (!yellowActive && !countingDown) {
@@ -1442,7 +1442,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 circleShiftX = 0;
                                 circleShiftY = 0;
                                 if (missed && chain != 0 && hasSaveData) {
-                                    resetGame();
+                                    bankChain();
                                     startNextLevel();
                                 }
                             }
@@ -1515,7 +1515,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     slideX = -Bounds.width;
                     slideY = 0;
                 } else {
-                    backgroundSprite.reset();
+                    digitRoll.reset();
                     if (soundOn) {
                         musicPlayer.play(0, 0);
                     }
@@ -1536,18 +1536,18 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         case 6:
             menuActive = false;
-            int halfWidth = (menuItemImage.getWidth() + Bounds.middleCount * middleImage.getWidth() + arrowImage.getWidth()) / 2;
+            int halfWidth = (leftCapImage.getWidth() + Bounds.middleCount * middleImage.getWidth() + rightCapImage.getWidth()) / 2;
             menuCenterX = Bounds.width / 2;
-            menuCenterY = (Bounds.height - 4 * menuItemImage.getHeight()) / 2;
-            for (int item = 0; item < menuItems.length; item++) {
-                if (x > menuCenterX - halfWidth && x < menuCenterX + halfWidth && y > menuCenterY + item * menuItemImage.getHeight() + Bounds.itemPadding && y < menuCenterY + item * menuItemImage.getHeight() + (menuItemImage.getHeight() - Bounds.itemPadding) && menuChoice == item) {
+            menuCenterY = (Bounds.height - 4 * leftCapImage.getHeight()) / 2;
+            for (int item = 0; item < pauseLabelsOn.length; item++) {
+                if (x > menuCenterX - halfWidth && x < menuCenterX + halfWidth && y > menuCenterY + item * leftCapImage.getHeight() + Bounds.itemPadding && y < menuCenterY + item * leftCapImage.getHeight() + (leftCapImage.getHeight() - Bounds.itemPadding) && pauseChoice == item) {
                     switch (item) {
                     case 0:
                         isDragging = false;
                         circleShiftX = 0;
                         circleShiftY = 0;
                         continueAllowed = true;
-                        menuChoice = 0;
+                        pauseChoice = 0;
                         dragStartX = Bounds.width / 2;
                         dragStartY = Bounds.height / 2;
                         dragX = Bounds.width / 2;
@@ -1556,18 +1556,18 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                     case 1:
                         continueAllowed = true;
-                        menuChoice = 1;
+                        pauseChoice = 1;
                         break;
 
                     case 2:
                         continueAllowed = true;
-                        menuChoice = 2;
+                        pauseChoice = 2;
                         break;
 
                     case 3:
                         continueAllowed = true;
                         submenuOpen = false;
-                        menuChoice = 3;
+                        pauseChoice = 3;
                         break;
                     }
                 }
@@ -1578,7 +1578,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         case 7:
             confirmButtonPressed = false;
             if (x >= confirmX && x <= confirmX + buttonWidth && y >= confirmY && y <= confirmY + buttonHeight) {
-                switch (menuChoice) {
+                switch (pauseChoice) {
                 case 1:
                     resetState();
                     initField(0);
@@ -1596,7 +1596,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             }
             backButtonPressed = false;
             if (x >= backX && x <= backX + buttonWidth && y >= backY && y <= backY + buttonHeight) {
-                switch (menuChoice) {
+                switch (pauseChoice) {
                 case 3:
                     Bounds.state = 6;
                     break;
@@ -1615,7 +1615,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 confirmButtonPressed = false;
                 countdownStep = 3;
                 countingDown = true;
-                session = new TimerState();
+                countdownClock = new TimerState();
                 circleGrowing = false;
                 isDragging = false;
                 circleShiftX = 0;
@@ -1810,14 +1810,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                                     case 3:
                                        if (femaleMode) {
-                                          hud.bannerColor = 0x790A1C;
-                                          hud.textColor = 0xB0171F;
+                                          promotion.bannerColor = 0x790A1C;
+                                          promotion.textColor = 0xB0171F;
                                        } else if (maleMode) {
-                                          hud.bannerColor = 0x183C7A;
-                                          hud.textColor = 0x191970;
+                                          promotion.bannerColor = 0x183C7A;
+                                          promotion.textColor = 0x191970;
                                        }
-                                       hud.backgroundColor = 0xFFFFFF;
-                                       hud.showPromo(this, midlet, "Arcade", "English", "3", "138");
+                                       promotion.backgroundColor = 0xFFFFFF;
+                                       promotion.showPromo(this, midlet, "Arcade", "English", "3", "138");
                                        break;
 
                                     case 4:
@@ -1873,24 +1873,24 @@ public final class GameCanvas extends Canvas implements Runnable {
                         case 6:
                            if (key == KEY_NUM8
                                    || gameAction == DOWN) {
-                              if (bottomButtonIndex == 0) {
-                                 bottomButtonIndex = 1;
+                              if (soundMenuIndex == 0) {
+                                 soundMenuIndex = 1;
                               } else {
-                                 bottomButtonIndex = 0;
+                                 soundMenuIndex = 0;
                               }
                            }
                            if (key == KEY_NUM2
                                    || gameAction == UP) {
-                              if (bottomButtonIndex == 0) {
-                                 bottomButtonIndex = 1;
+                              if (soundMenuIndex == 0) {
+                                 soundMenuIndex = 1;
                               } else {
-                                 bottomButtonIndex = 0;
+                                 soundMenuIndex = 0;
                               }
                            }
                            if (key == KEY_NUM5
                                    || gameAction == FIRE
                                    || key == KeyMap.leftSoftKey(this)) {
-                              switch (bottomButtonIndex) {
+                              switch (soundMenuIndex) {
 
                                  case 0:
                                     soundOn = true;
@@ -1925,15 +1925,15 @@ public final class GameCanvas extends Canvas implements Runnable {
                            break;
 
                         case 10:
-                           if (autoPlay && !touchScreen) {
+                           if (springHelpShown && !touchScreen) {
                               if (key == KEY_NUM2
                                       || gameAction == UP) {
-                                 if (comboCount > 0) {
-                                    comboArmed = true;
+                                 if (helpScroll > 0) {
+                                    helpUpPressed = true;
                                  }
                               } else if (key == KEY_NUM8
                                       || gameAction == DOWN) {
-                                 comboCancel = true;
+                                 helpDownPressed = true;
                               }
                            }
                            break;
@@ -1969,7 +1969,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     maleMode = false;
                                     circleSize = 0;
                                     sliding = true;
-                                    barWidthA = 0;
+                                    femaleLoadStep = 0;
                                     startTime = System.currentTimeMillis();
                                     scrollX = 0;
                                     scrollY = 0;
@@ -2137,7 +2137,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                - scrollX - circleX;
                                        slideY = ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).y
                                                - scrollY - circleY;
-                                       processEvent(selectedIndex);
+                                       applySpring(selectedIndex);
                                        advanceStage();
                                        putScore(((Bubble) backdrop.bubbles.elementAt(selectedIndex)).x
                                                - (int) scrollX,
@@ -2167,7 +2167,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                - scrollX - circleX;
                                        slideY = ((Bubble) backdrop.bubbles.elementAt(i)).y
                                                - scrollY - circleY;
-                                       processEvent(i);
+                                       applySpring(i);
                                        advanceStage();
                                        putScore(((Bubble) backdrop.bubbles.elementAt(i)).x
                                                - (int) scrollX,
@@ -2198,7 +2198,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                               }
                            }
                            if (missed && !banking && chain != 0 && !springOnCircle) {
-                              resetGame();
+                              bankChain();
                               startNextLevel();
                            }
                         }
@@ -2317,7 +2317,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             - (getHeight() / 2);
                                     springsTaken++;
                                     selectedIndex = i;
-                                    processEvent(i);
+                                    applySpring(i);
                                     advanceStage();
                                     putScore(((Bubble) backdrop.bubbles.elementAt(i)).x
                                             - (int) scrollX,
@@ -2351,7 +2351,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                               }
                            }
                            if (missed && !banking && chain != 0 && !springOnCircle) {
-                              resetGame();
+                              bankChain();
                               startNextLevel();
                            }
                         }
@@ -2459,22 +2459,22 @@ public final class GameCanvas extends Canvas implements Runnable {
                case 6:
                   if (key == KEY_NUM8
                           || gameAction == DOWN) {
-                     menuChoice++;
-                     if (menuChoice == 4) {
-                        menuChoice = 0;
+                     pauseChoice++;
+                     if (pauseChoice == 4) {
+                        pauseChoice = 0;
                      }
                   }
                   if (key == KEY_NUM2
                           || gameAction == UP) {
-                     menuChoice--;
-                     if (menuChoice == -1) {
-                        menuChoice = 3;
+                     pauseChoice--;
+                     if (pauseChoice == -1) {
+                        pauseChoice = 3;
                      }
                   }
                   if (key == KEY_NUM5
                           || gameAction == FIRE
                           || key == KeyMap.leftSoftKey(this)) {
-                     switch (menuChoice) {
+                     switch (pauseChoice) {
 
                         case 0:
                            continueAllowed = true;
@@ -2521,7 +2521,7 @@ public final class GameCanvas extends Canvas implements Runnable {
       }
    }
 
-	private void resetGame()
+	private void bankChain()
 	{
 		backgroundLevel = 0;
 		levelStep = 1;
@@ -2544,7 +2544,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		pendingBonus = Bounds.bonusFactor * chain;
 		Bounds.bonusFactor = 3;
 		bonusTravelX = Bounds.width - 10 - 20;
-		bonusTravelY = baseRow;
+		bonusTravelY = scoreRowY;
 		chainLength = 0;
 		chain = 0;
 	}
@@ -2555,23 +2555,23 @@ public final class GameCanvas extends Canvas implements Runnable {
 		{
 			case 2:
 			{
-				if (autoPlay && !touchScreen) 
+				if (springHelpShown && !touchScreen) 
 				{
 					if ((key == KEY_NUM2) || (gameAction == UP)) 
 					{
-						if (comboCount > 0) 
+						if (helpScroll > 0) 
 						{
-							comboCount -= textRenderer.getHeight(1);
+							helpScroll -= textRenderer.getHeight(1);
 						}
 					}
 					else if (((key == KEY_NUM8) || (gameAction == DOWN)) && 
-						(comboCount < 624)) 
+						(helpScroll < 624)) 
 					{				
-						comboCount += textRenderer.getHeight(1);
+						helpScroll += textRenderer.getHeight(1);
 					}   
 				}
-				comboArmed = false;
-				comboCancel = false;
+				helpUpPressed = false;
+				helpDownPressed = false;
 				if ((key == KeyMap.rightSoftKey(this)) && (backButtonPressed)) 
 				{				
 					backButtonPressed = false;
@@ -2597,11 +2597,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 						}
 						case 10:
 						{
-							if (autoPlay) 
+							if (springHelpShown) 
 							{
 								slideX = -Bounds.width;
 								slideY = 0;
-								comboCount = 0;
+								helpScroll = 0;
 								sliding = true;
 								break;
 							}
@@ -2667,7 +2667,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 							menuPage = 0;
 							gridRow = 3;
 							gridCol = 2;
-							defaultSpeed = 10;
+							creditsScroll = 10;
 							slideX = 0;
 							slideY = -2 * Bounds.height;
 							sliding = true;
@@ -2677,10 +2677,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 					{
 						submenuOpen = false;
 					}
-					if (autoPlay) 
+					if (springHelpShown) 
 					{
 						submenuOpen = true;
-						autoPlay = false;
+						springHelpShown = false;
 					}
 				}
 				if (((key == KeyMap.leftSoftKey(this)) || (gameAction == FIRE) || (key == KEY_NUM5)) && 
@@ -2691,9 +2691,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 						case 10:
 						{
 							confirmButtonPressed = false;
-							if (!autoPlay) 
+							if (!springHelpShown) 
 							{
-								autoPlay = true;
+								springHelpShown = true;
 								slideX = Bounds.width;
 								slideY = 0;
 								sliding = true;
@@ -2728,16 +2728,16 @@ public final class GameCanvas extends Canvas implements Runnable {
 							catch (Exception exc) {}
 
 							soundOn = false;
-							loadingScreen = new SplashCanvas(midlet);
+							exitScreen = new SplashCanvas(midlet);
 							
 							try 
 							{
-								new Thread(loadingScreen).start();
+								new Thread(exitScreen).start();
 							} 
 							catch (Exception exc) {}
 							
-							loadingScreen.openUrl(0, "", this);
-							SplashCanvas.showScreen(midlet, loadingScreen);
+							exitScreen.openUrl(0, "", this);
+							SplashCanvas.showScreen(midlet, exitScreen);
 							return;
 						}
 					}
@@ -2749,7 +2749,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					confirmButtonPressed = false;
 					countdownStep = 3;
 					countingDown = true;
-					session = new TimerState();
+					countdownClock = new TimerState();
 					circleGrowing = false;
 					if (Backdrop.blueSelected) 
 					{
@@ -2782,7 +2782,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				if ((key == KeyMap.rightSoftKey(this)) && (backButtonPressed)) 
 				{
 					backButtonPressed = false;
-					menuChoice = 0;
+					pauseChoice = 0;
 					Bounds.state = 6;
 				}
 			} break;
@@ -2816,7 +2816,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 						{
 							if (!scoreBoardShown)
 							{
-								backgroundSprite.reset();
+								digitRoll.reset();
 								backButtonPressed = false;
 								resetState();
 								startTime = System.currentTimeMillis();
@@ -2857,7 +2857,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				if (((key == KeyMap.leftSoftKey(this)) || (key == KEY_NUM5) || (gameAction == FIRE)) && confirmButtonPressed)
 				{ 
 					confirmButtonPressed = false;
-					switch (menuChoice) 
+					switch (pauseChoice) 
 					{
 						case 1:
 						{
@@ -2879,7 +2879,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				if ((key == KeyMap.rightSoftKey(this)) && (backButtonPressed)) 
 				{
 					backButtonPressed = false;	
-					switch (menuChoice)
+					switch (pauseChoice)
 					{
 						case 1:
 						{
@@ -3155,7 +3155,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			for (int placeHolder = 0; placeHolder < message.length; placeHolder++)
 			{
 				if ((lineY = 3 * Bounds.height + placeHolder * textRenderer.getHeight(1) - 
-								 defaultSpeed - buttonLeft.getHeight()) + 
+								 creditsScroll - buttonLeft.getHeight()) + 
 								 textRenderer.getHeight(1) >= 
 						scrollY + 5.0D + 3 * textRenderer.getHeight(1) && 
 						lineY <= scrollY + 
@@ -3173,13 +3173,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 			// Scroll the credits upward; restart once the last line has passed the top
 			if ((submenuOpen) && (menuPage == 23) && (canPress) && (!hidden)) 
 			{
-				defaultSpeed += 2;
+				creditsScroll += 2;
 			}
 			
 			if ((lineY + textRenderer.getHeight(1) <= 
 					scrollY + 5.0D + 3 * textRenderer.getHeight(1))) 
 			{
-				defaultSpeed = 10;
+				creditsScroll = 10;
 			}
 		}
 	}
@@ -3201,8 +3201,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 						    
 		String[] scoresTmp = Network.getScores();
 						    
-		localScoreX = -2 * Bounds.width + Bounds.width / 2 - BitmapFont.measureText(scoresTmp[0], fontSize) / 2;
-		dragDistance = Bounds.height + 
+		menuScoreListX = -2 * Bounds.width + Bounds.width / 2 - BitmapFont.measureText(scoresTmp[0], fontSize) / 2;
+		menuScoreListY = Bounds.height + 
 						      (Bounds.height - 10 * textRenderer.getHeight(fontSize)) / 2;
 		
 		for (int placeHolder = 0; placeHolder < 10; placeHolder++) 
@@ -3236,8 +3236,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				tmp = "    ";
 			}
 			
-			textRenderer.drawText(graphics, new StringBuffer().append("#").append(placeHolder + 1).append(tmp).append(scoresTmp[placeHolder]).toString(), (int)(localScoreX - scrollX) - 
-					       BitmapFont.measureText(new StringBuffer().append("#").append(placeHolder + 1).append(tmp).toString(), fontSize) / 2, (int)(dragDistance - scrollY) + 
+			textRenderer.drawText(graphics, new StringBuffer().append("#").append(placeHolder + 1).append(tmp).append(scoresTmp[placeHolder]).toString(), (int)(menuScoreListX - scrollX) - 
+					       BitmapFont.measureText(new StringBuffer().append("#").append(placeHolder + 1).append(tmp).toString(), fontSize) / 2, (int)(menuScoreListY - scrollY) + 
 					       placeHolder * textRenderer.getHeight(fontSize), fontSize); 
 		}
 		
@@ -3273,7 +3273,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 													 append("Your Rank #").
 													 append(Network.scores[0]).
 													 toString(), 1)) / 2 - 
-										 (int)scrollX, (int)(dragDistance - 
+										 (int)scrollX, (int)(menuScoreListY - 
 												     scrollY) + 11 * 
 										 textRenderer.getHeight(fontSize), 1);
 			} 
@@ -3282,7 +3282,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				textRenderer.drawText(graphics, "Your Rank --", 
 									   -2 * Bounds.width + 
 										    (Bounds.width - BitmapFont.measureText("Your Rank #--", 1)) / 2 - 
-										    (int)scrollX, (int)(dragDistance - scrollY) + 
+										    (int)scrollX, (int)(menuScoreListY - scrollY) + 
 										    11 * textRenderer.getHeight(fontSize), 1);
 			}
 		}
@@ -3304,9 +3304,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 		
 		String[] scoresTmp = Network.getScores();
 		
-		localScoreX2 = 2 * Bounds.width + Bounds.width / 2 - 
+		resultScoreListX = 2 * Bounds.width + Bounds.width / 2 - 
 						      BitmapFont.measureText(scoresTmp[0], fontSize) / 2;
-		localScoreY = (Bounds.height - 10 * 
+		resultScoreListY = (Bounds.height - 10 * 
 						      textRenderer.getHeight(fontSize)) / 2;
 		for (int placeHolder = 0; placeHolder < 10; placeHolder++) 
 		{
@@ -3338,8 +3338,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				tmp = "    ";
 			}
 			
-			textRenderer.drawText(graphics, new StringBuffer().append("#").append(placeHolder + 1).append(tmp).append(scoresTmp[placeHolder]).toString(), (int)(localScoreX2 - scrollX) - 
-					       BitmapFont.measureText(new StringBuffer().append("#").append(placeHolder + 1).append(tmp).toString(), fontSize) / 2, (int)(localScoreY - scrollY) + 
+			textRenderer.drawText(graphics, new StringBuffer().append("#").append(placeHolder + 1).append(tmp).append(scoresTmp[placeHolder]).toString(), (int)(resultScoreListX - scrollX) - 
+					       BitmapFont.measureText(new StringBuffer().append("#").append(placeHolder + 1).append(tmp).toString(), fontSize) / 2, (int)(resultScoreListY - scrollY) + 
 					       placeHolder * textRenderer.getHeight(fontSize), fontSize);
 		}
 		
@@ -3375,7 +3375,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 													  append("Your Rank #").
 													  append(Network.scores[0]).
 													  toString(), 1)) / 2 - 
-										  (int)scrollX, (int)(localScoreY - 
+										  (int)scrollX, (int)(resultScoreListY - 
 												      scrollY) + 11 * 
 										  textRenderer.getHeight(fontSize), 1);
 			} 
@@ -3384,7 +3384,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				textRenderer.drawText(graphics, "Your Rank --", 
 										   2 * Bounds.width + 
 										    (Bounds.width - BitmapFont.measureText("Your Rank #--", 1)) / 2
-										    - (int)scrollX, (int)(localScoreY - scrollY) + 
+										    - (int)scrollX, (int)(resultScoreListY - scrollY) + 
 										    11 * textRenderer.getHeight(fontSize), 1);
 			}
 		}
@@ -3396,9 +3396,9 @@ public final class GameCanvas extends Canvas implements Runnable {
         boardY = Bounds.height / 2 - 3 * (cellHeight + 10) / 2;
         for (int i = 0; i < 3; i++) {
             if (femaleMode) {
-                springSpriteA.draw(g, 0, (int) (boardX - scrollX), (int) (boardY - scrollY) + i * (cellHeight + 10), 0);
+                whiteSheetA.draw(g, 0, (int) (boardX - scrollX), (int) (boardY - scrollY) + i * (cellHeight + 10), 0);
             } else if (maleMode) {
-                springSpriteB.draw(g, 0, (int) (boardX - scrollX), (int) (boardY - scrollY) + i * (cellHeight + 10), 0);
+                whiteSheetB.draw(g, 0, (int) (boardX - scrollX), (int) (boardY - scrollY) + i * (cellHeight + 10), 0);
             }
             textRenderer.drawText(g, scoreMenuLabels[i], Bounds.width + (Bounds.width - BitmapFont.measureText(scoreMenuLabels[i], 1)) / 2 - (int) scrollX, (int) (boardY - scrollY) + i * (cellHeight + 10) + 2 * textRenderer.getHeight(1), 1);
         }
@@ -3422,7 +3422,7 @@ public final class GameCanvas extends Canvas implements Runnable {
      * *********************************Share Score
      * Screen*************************************
      */
-    private void shareScoreScreen(Graphics g) {
+    private void drawResultScoreLists(Graphics g) {
         if (localScoresShown) {
             if (femaleMode) {
                 drawLayerRowsA(g);
@@ -3431,8 +3431,8 @@ public final class GameCanvas extends Canvas implements Runnable {
             }
             textRenderer.drawText(g, "LOCAL SCORE", 2 * Bounds.width + (Bounds.width - BitmapFont.measureText("LOCAL SCORE", 1)) / 2 - (int) scrollX, 5 - (int) scrollY, 1);
             String loc[] = ScoreBoard.getScores();
-            localScoreX2 = 2 * Bounds.width + Bounds.width / 2 - BitmapFont.measureText(loc[0], fontSize) / 2;
-            localScoreY = (Bounds.height - 10 * textRenderer.getHeight(fontSize)) / 2;
+            resultScoreListX = 2 * Bounds.width + Bounds.width / 2 - BitmapFont.measureText(loc[0], fontSize) / 2;
+            resultScoreListY = (Bounds.height - 10 * textRenderer.getHeight(fontSize)) / 2;
             for (int i = 0; i < 10; i++) {
                 String space;
                 if (i != 9) {
@@ -3440,7 +3440,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 } else {
                     space = "    ";
                 }
-                textRenderer.drawText(g, "#" + (i + 1) + space + loc[i], (int) (localScoreX2 - scrollX) - BitmapFont.measureText("#" + (i + 1) + space, fontSize) / 2, (int) (localScoreY - scrollY) + i * textRenderer.getHeight(fontSize), fontSize);
+                textRenderer.drawText(g, "#" + (i + 1) + space + loc[i], (int) (resultScoreListX - scrollX) - BitmapFont.measureText("#" + (i + 1) + space, fontSize) / 2, (int) (resultScoreListY - scrollY) + i * textRenderer.getHeight(fontSize), fontSize);
             }
         }
         if (globalScoresShown) {
@@ -3471,45 +3471,45 @@ public final class GameCanvas extends Canvas implements Runnable {
      */
     private void soundMenuScreen(Graphics g) {
         textRenderer.drawText(g, "SOUND", -Bounds.width + (Bounds.width - BitmapFont.measureText("SOUND", 1)) / 2 - (int) scrollX, 5 - Bounds.height - (int) scrollY, 1);
-        buttonX = -Bounds.width + Bounds.width / 2 - cellWidth / 2;
-        buttonY = (Bounds.height - 2 * (cellHeight + 10)) / 2 - Bounds.height;
-        if (buttonX >= scrollX && buttonX <= scrollX + Bounds.width && buttonY >= scrollY && buttonY <= scrollY + Bounds.height) {
+        soundMenuX = -Bounds.width + Bounds.width / 2 - cellWidth / 2;
+        soundMenuY = (Bounds.height - 2 * (cellHeight + 10)) / 2 - Bounds.height;
+        if (soundMenuX >= scrollX && soundMenuX <= scrollX + Bounds.width && soundMenuY >= scrollY && soundMenuY <= scrollY + Bounds.height) {
             for (int i = 0; i < soundMenuLabels.length; i++) {
                 if (femaleMode) {
                     if (soundOn) {
-                        circleSpriteA.drawShadow(g, 0, (int) buttonX - (int) scrollX, (int) buttonY + 0 * (cellHeight + 10) - (int) scrollY, 0);
-                        circleSpriteDarkA.drawShadow(g, 0, (int) buttonX - (int) scrollX, (int) buttonY + (cellHeight + 10) - (int) scrollY, 0);
+                        greenSheetA.drawShadow(g, 0, (int) soundMenuX - (int) scrollX, (int) soundMenuY + 0 * (cellHeight + 10) - (int) scrollY, 0);
+                        redSheetA.drawShadow(g, 0, (int) soundMenuX - (int) scrollX, (int) soundMenuY + (cellHeight + 10) - (int) scrollY, 0);
                     } else {
-                        circleSpriteDarkA.drawShadow(g, 0, (int) buttonX - (int) scrollX, (int) buttonY + 0 * (cellHeight + 10) - (int) scrollY, 0);
-                        circleSpriteA.drawShadow(g, 0, (int) buttonX - (int) scrollX, (int) buttonY + (cellHeight + 10) - (int) scrollY, 0);
+                        redSheetA.drawShadow(g, 0, (int) soundMenuX - (int) scrollX, (int) soundMenuY + 0 * (cellHeight + 10) - (int) scrollY, 0);
+                        greenSheetA.drawShadow(g, 0, (int) soundMenuX - (int) scrollX, (int) soundMenuY + (cellHeight + 10) - (int) scrollY, 0);
                     }
                 } else if (maleMode) {
                     if (soundOn) {
-                        circleSpriteB.drawShadow(g, 0, (int) buttonX - (int) scrollX, (int) buttonY + 0 * (cellHeight + 10) - (int) scrollY, 0);
-                        circleSpriteDarkB.drawShadow(g, 0, (int) buttonX - (int) scrollX, (int) buttonY + (cellHeight + 10) - (int) scrollY, 0);
+                        greenSheetB.drawShadow(g, 0, (int) soundMenuX - (int) scrollX, (int) soundMenuY + 0 * (cellHeight + 10) - (int) scrollY, 0);
+                        redSheetB.drawShadow(g, 0, (int) soundMenuX - (int) scrollX, (int) soundMenuY + (cellHeight + 10) - (int) scrollY, 0);
                     } else {
-                        circleSpriteDarkB.drawShadow(g, 0, (int) buttonX - (int) scrollX, (int) buttonY + 0 * (cellHeight + 10) - (int) scrollY, 0);
-                        circleSpriteB.drawShadow(g, 0, (int) buttonX - (int) scrollX, (int) buttonY + (cellHeight + 10) - (int) scrollY, 0);
+                        redSheetB.drawShadow(g, 0, (int) soundMenuX - (int) scrollX, (int) soundMenuY + 0 * (cellHeight + 10) - (int) scrollY, 0);
+                        greenSheetB.drawShadow(g, 0, (int) soundMenuX - (int) scrollX, (int) soundMenuY + (cellHeight + 10) - (int) scrollY, 0);
                     }
                 }
 
-                textRenderer.drawText(g, soundMenuLabels[i], (int) (buttonX + cellWidth / 2 - BitmapFont.measureText(soundMenuLabels[i], 1) / 2 - scrollX), (int) buttonY + i * (cellHeight + 10) - (int) scrollY + 2 * textRenderer.getHeight(1), 1);
+                textRenderer.drawText(g, soundMenuLabels[i], (int) (soundMenuX + cellWidth / 2 - BitmapFont.measureText(soundMenuLabels[i], 1) / 2 - scrollX), (int) soundMenuY + i * (cellHeight + 10) - (int) scrollY + 2 * textRenderer.getHeight(1), 1);
             }
             if (buttonPressed) {
                 if (femaleMode) {
-                    g.drawImage(pointerImageA, (int) buttonX - (int) scrollX + (Bounds.indent + 1), (int) buttonY + bottomButtonIndex * (cellHeight + 10) - (int) scrollY + (Bounds.indent + 1), 0);
+                    g.drawImage(pointerImageA, (int) soundMenuX - (int) scrollX + (Bounds.indent + 1), (int) soundMenuY + soundMenuIndex * (cellHeight + 10) - (int) scrollY + (Bounds.indent + 1), 0);
                 } else {
                     if (maleMode) {
-                        g.drawImage(pointerImageB, (int) buttonX - (int) scrollX + Bounds.indent, (int) buttonY + bottomButtonIndex * (cellHeight + 10) - (int) scrollY + Bounds.indent, 0);
+                        g.drawImage(pointerImageB, (int) soundMenuX - (int) scrollX + Bounds.indent, (int) soundMenuY + soundMenuIndex * (cellHeight + 10) - (int) scrollY + Bounds.indent, 0);
                     }
                 }
             }
             if (!touchScreen) {
                 if (femaleMode) {
-                    g.drawImage(pointerImageA, (int) buttonX - (int) scrollX + (Bounds.indent + 1), (int) buttonY + bottomButtonIndex * (cellHeight + 10) - (int) scrollY + (Bounds.indent + 1), 0);
+                    g.drawImage(pointerImageA, (int) soundMenuX - (int) scrollX + (Bounds.indent + 1), (int) soundMenuY + soundMenuIndex * (cellHeight + 10) - (int) scrollY + (Bounds.indent + 1), 0);
                 } else {
                     if (maleMode) {
-                        g.drawImage(pointerImageB, (int) buttonX - (int) scrollX + Bounds.indent, (int) buttonY + bottomButtonIndex * (cellHeight + 10) - (int) scrollY + Bounds.indent, 0);
+                        g.drawImage(pointerImageB, (int) soundMenuX - (int) scrollX + Bounds.indent, (int) soundMenuY + soundMenuIndex * (cellHeight + 10) - (int) scrollY + Bounds.indent, 0);
                     }
                 }
             }
@@ -3528,26 +3528,26 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     private void drawLayerRowsA(Graphics g) {
-        for (int i = 0; i < bgFarX.length; i++) {
-            layerSpritesA.draw(g, 0, 0, (int) bgFarX[i], 0);
-            layerSpritesA.draw(g, Bounds.FRAME_OFFSET_A, Bounds.width / 2, (int) bgFarX[i], 0);
-            layerSpritesA.draw(g, Bounds.FRAME_OFFSET_B, 0, (int) bgFarX[i] + rowHeight / 2, 0);
-            layerSpritesA.draw(g, Bounds.FRAME_OFFSET_C, Bounds.width / 2, (int) bgFarX[i] + rowHeight / 2, 0);
+        for (int i = 0; i < femaleRowY.length; i++) {
+            layerSpritesA.draw(g, 0, 0, (int) femaleRowY[i], 0);
+            layerSpritesA.draw(g, Bounds.FRAME_OFFSET_A, Bounds.width / 2, (int) femaleRowY[i], 0);
+            layerSpritesA.draw(g, Bounds.FRAME_OFFSET_B, 0, (int) femaleRowY[i] + femaleRowHeight / 2, 0);
+            layerSpritesA.draw(g, Bounds.FRAME_OFFSET_C, Bounds.width / 2, (int) femaleRowY[i] + femaleRowHeight / 2, 0);
         }
-        for (int b = 0; b < bgFarY.length; b++) {
-            layerSpritesA.draw(g, Bounds.FRAME_OFFSET_D, Bounds.width - layerSpritesA.getWidth(Bounds.FRAME_OFFSET_D), (int) bgFarY[b], 0);
+        for (int b = 0; b < femaleStripY.length; b++) {
+            layerSpritesA.draw(g, Bounds.FRAME_OFFSET_D, Bounds.width - layerSpritesA.getWidth(Bounds.FRAME_OFFSET_D), (int) femaleStripY[b], 0);
         }
     }
 
     private void drawLayerRowsB(Graphics g) {
-        for (int i = 0; i < bgNearX.length; i++) {
-            layerSpritesB.draw(g, 0, 0, (int) bgNearX[i], 0);
-            layerSpritesB.draw(g, Bounds.FRAME_OFFSET_1A, Bounds.width / 2, (int) bgNearX[i], 0);
-            layerSpritesB.draw(g, Bounds.FRAME_OFFSET_1B, 0, (int) bgNearX[i] + rowHeightB / 2, 0);
-            layerSpritesB.draw(g, Bounds.FRAME_OFFSET_1C, Bounds.width / 2, (int) bgNearX[i] + rowHeightB / 2, 0);
+        for (int i = 0; i < maleRowY.length; i++) {
+            layerSpritesB.draw(g, 0, 0, (int) maleRowY[i], 0);
+            layerSpritesB.draw(g, Bounds.FRAME_OFFSET_1A, Bounds.width / 2, (int) maleRowY[i], 0);
+            layerSpritesB.draw(g, Bounds.FRAME_OFFSET_1B, 0, (int) maleRowY[i] + maleRowHeight / 2, 0);
+            layerSpritesB.draw(g, Bounds.FRAME_OFFSET_1C, Bounds.width / 2, (int) maleRowY[i] + maleRowHeight / 2, 0);
         }
-        for (int b = 0; b < bgNearY.length; b++) {
-            layerSpritesB.draw(g, Bounds.FRAME_OFFSET_1D, Bounds.width - layerSpritesB.getWidth(Bounds.FRAME_OFFSET_1D), (int) bgNearY[b], 0);
+        for (int b = 0; b < maleStripY.length; b++) {
+            layerSpritesB.draw(g, Bounds.FRAME_OFFSET_1D, Bounds.width - layerSpritesB.getWidth(Bounds.FRAME_OFFSET_1D), (int) maleStripY[b], 0);
         }
     }
 
@@ -3555,36 +3555,36 @@ public final class GameCanvas extends Canvas implements Runnable {
      * *************************SELECT MODE MENU***********************************
      */
     private void drawModeMenu(Graphics g) {
-        aimSpeed = 2 * Bounds.width + Bounds.width / 2 - cellWidth / 2;
-        controlY = (Bounds.height - 2 * (cellHeight + textRenderer.getHeight(1))) / 2;
-        if (aimSpeed >= scrollX && aimSpeed <= scrollX + Bounds.width && controlY >= scrollY && controlY <= scrollY + Bounds.height) {
+        modeMenuX = 2 * Bounds.width + Bounds.width / 2 - cellWidth / 2;
+        modeMenuY = (Bounds.height - 2 * (cellHeight + textRenderer.getHeight(1))) / 2;
+        if (modeMenuX >= scrollX && modeMenuX <= scrollX + Bounds.width && modeMenuY >= scrollY && modeMenuY <= scrollY + Bounds.height) {
             for (int i = 0; i < genderNames.length; i++) {
                 if (femaleMode) {
-                    springSpriteA.drawShadow(g, 0, (int) aimSpeed - (int) scrollX, (int) controlY + i * (cellHeight + 10) - (int) scrollY, 0);
+                    whiteSheetA.drawShadow(g, 0, (int) modeMenuX - (int) scrollX, (int) modeMenuY + i * (cellHeight + 10) - (int) scrollY, 0);
                 } else if (maleMode) {
-                    springSpriteB.drawShadow(g, 0, (int) aimSpeed - (int) scrollX, (int) controlY + i * (cellHeight + 10) - (int) scrollY, 0);
+                    whiteSheetB.drawShadow(g, 0, (int) modeMenuX - (int) scrollX, (int) modeMenuY + i * (cellHeight + 10) - (int) scrollY, 0);
                 }
-                textRenderer.drawText(g, genderNames[i], (int) (aimSpeed + cellWidth / 2 - BitmapFont.measureText(genderNames[i], 1) / 2 - scrollX), (int) controlY + i * (cellHeight + 10) - (int) scrollY + 2 * textRenderer.getHeight(1), 1);
+                textRenderer.drawText(g, genderNames[i], (int) (modeMenuX + cellWidth / 2 - BitmapFont.measureText(genderNames[i], 1) / 2 - scrollX), (int) modeMenuY + i * (cellHeight + 10) - (int) scrollY + 2 * textRenderer.getHeight(1), 1);
             }
             if (buttonPressed) {
                 if (femaleMode) {
-                    g.drawImage(pointerImageA, (int) aimSpeed - (int) scrollX + (Bounds.indent + 1), (int) controlY + modeSelectedRow * (cellHeight + 10) - (int) scrollY + (Bounds.indent + 1), 0);
+                    g.drawImage(pointerImageA, (int) modeMenuX - (int) scrollX + (Bounds.indent + 1), (int) modeMenuY + modeSelectedRow * (cellHeight + 10) - (int) scrollY + (Bounds.indent + 1), 0);
                 } else if (maleMode) {
-                    g.drawImage(pointerImageB, (int) aimSpeed - (int) scrollX + Bounds.indent, (int) controlY + modeSelectedRow * (cellHeight + 10) - (int) scrollY + Bounds.indent, 0);
+                    g.drawImage(pointerImageB, (int) modeMenuX - (int) scrollX + Bounds.indent, (int) modeMenuY + modeSelectedRow * (cellHeight + 10) - (int) scrollY + Bounds.indent, 0);
                 }
             }
             if (!touchScreen) {
                 if (femaleMode) {
-                    g.drawImage(pointerImageA, (int) aimSpeed - (int) scrollX + (Bounds.indent + 1), (int) controlY + modeSelectedRow * (cellHeight + 10) - (int) scrollY + (Bounds.indent + 1), 0);
+                    g.drawImage(pointerImageA, (int) modeMenuX - (int) scrollX + (Bounds.indent + 1), (int) modeMenuY + modeSelectedRow * (cellHeight + 10) - (int) scrollY + (Bounds.indent + 1), 0);
                 } else if (maleMode) {
-                    g.drawImage(pointerImageB, (int) aimSpeed - (int) scrollX + Bounds.indent, (int) controlY + modeSelectedRow * (cellHeight + 10) - (int) scrollY + Bounds.indent, 0);
+                    g.drawImage(pointerImageB, (int) modeMenuX - (int) scrollX + Bounds.indent, (int) modeMenuY + modeSelectedRow * (cellHeight + 10) - (int) scrollY + Bounds.indent, 0);
                 }
             }
             textRenderer.drawText(g, "SELECT MODE", 2 * Bounds.width + Bounds.width / 2 - BitmapFont.measureText("SELECT MODE", 1) / 2 - (int) scrollX, 5 - (int) scrollY, 1);
         }
     }
 
-    private void drawPointerItems(Graphics g) {
+    private void drawSpringsOnCircle(Graphics g) {
         if (currentSpring != null) {
             for (int i = 0; i < backdrop.bubbles.size(); i++) {
                 if (((Bubble) backdrop.bubbles.elementAt(i)).y > scrollY && ((Bubble) backdrop.bubbles.elementAt(i)).y < scrollY + Bounds.height && ((Bubble) backdrop.bubbles.elementAt(i)).x > scrollX && ((Bubble) backdrop.bubbles.elementAt(i)).x < scrollX + Bounds.width) {
@@ -3597,43 +3597,43 @@ public final class GameCanvas extends Canvas implements Runnable {
                         if (femaleMode) {
                             switch (((Bubble) backdrop.bubbles.elementAt(i)).color) {
                                 case 0:
-                                    tileSpriteA0.draw(g, 2, ((Bubble) backdrop.bubbles.elementAt(i)).x - (int) scrollX, ((Bubble) backdrop.bubbles.elementAt(i)).y - (int) scrollY, 0);
+                                    purpleSheetA.draw(g, 2, ((Bubble) backdrop.bubbles.elementAt(i)).x - (int) scrollX, ((Bubble) backdrop.bubbles.elementAt(i)).y - (int) scrollY, 0);
                                     break;
                                 case 1:
-                                    circleSpriteDarkA.draw(g, 2, ((Bubble) backdrop.bubbles.elementAt(i)).x - (int) scrollX, ((Bubble) backdrop.bubbles.elementAt(i)).y - (int) scrollY, 0);
+                                    redSheetA.draw(g, 2, ((Bubble) backdrop.bubbles.elementAt(i)).x - (int) scrollX, ((Bubble) backdrop.bubbles.elementAt(i)).y - (int) scrollY, 0);
                                     break;
                                 case 2:
-                                    circleSpriteA.draw(g, 2, ((Bubble) backdrop.bubbles.elementAt(i)).x - (int) scrollX, ((Bubble) backdrop.bubbles.elementAt(i)).y - (int) scrollY, 0);
+                                    greenSheetA.draw(g, 2, ((Bubble) backdrop.bubbles.elementAt(i)).x - (int) scrollX, ((Bubble) backdrop.bubbles.elementAt(i)).y - (int) scrollY, 0);
                                     break;
                                 case 3:
-                                    tileSpriteA3.draw(g, 2, ((Bubble) backdrop.bubbles.elementAt(i)).x - (int) scrollX, ((Bubble) backdrop.bubbles.elementAt(i)).y - (int) scrollY, 0);
+                                    blueSheetA.draw(g, 2, ((Bubble) backdrop.bubbles.elementAt(i)).x - (int) scrollX, ((Bubble) backdrop.bubbles.elementAt(i)).y - (int) scrollY, 0);
                                     break;
                                 case 4:
-                                    tileSpriteA4.draw(g, 2, ((Bubble) backdrop.bubbles.elementAt(i)).x - (int) scrollX, ((Bubble) backdrop.bubbles.elementAt(i)).y - (int) scrollY, 0);
+                                    yellowSheetA.draw(g, 2, ((Bubble) backdrop.bubbles.elementAt(i)).x - (int) scrollX, ((Bubble) backdrop.bubbles.elementAt(i)).y - (int) scrollY, 0);
                                     break;
                                 case 5:
-                                    springSpriteA.draw(g, 2, ((Bubble) backdrop.bubbles.elementAt(i)).x - (int) scrollX, ((Bubble) backdrop.bubbles.elementAt(i)).y - (int) scrollY, 0);
+                                    whiteSheetA.draw(g, 2, ((Bubble) backdrop.bubbles.elementAt(i)).x - (int) scrollX, ((Bubble) backdrop.bubbles.elementAt(i)).y - (int) scrollY, 0);
                                     break;
                             }
                         } else if (maleMode) {
                             switch (((Bubble) backdrop.bubbles.elementAt(i)).color) {
                                 case 0:
-                                    tileSpriteB0.draw(g, 2, ((Bubble) backdrop.bubbles.elementAt(i)).x - (int) scrollX, ((Bubble) backdrop.bubbles.elementAt(i)).y - (int) scrollY, 0);
+                                    purpleSheetB.draw(g, 2, ((Bubble) backdrop.bubbles.elementAt(i)).x - (int) scrollX, ((Bubble) backdrop.bubbles.elementAt(i)).y - (int) scrollY, 0);
                                     break;
                                 case 1:
-                                    circleSpriteDarkB.draw(g, 2, ((Bubble) backdrop.bubbles.elementAt(i)).x - (int) scrollX, ((Bubble) backdrop.bubbles.elementAt(i)).y - (int) scrollY, 0);
+                                    redSheetB.draw(g, 2, ((Bubble) backdrop.bubbles.elementAt(i)).x - (int) scrollX, ((Bubble) backdrop.bubbles.elementAt(i)).y - (int) scrollY, 0);
                                     break;
                                 case 2:
-                                    circleSpriteB.draw(g, 2, ((Bubble) backdrop.bubbles.elementAt(i)).x - (int) scrollX, ((Bubble) backdrop.bubbles.elementAt(i)).y - (int) scrollY, 0);
+                                    greenSheetB.draw(g, 2, ((Bubble) backdrop.bubbles.elementAt(i)).x - (int) scrollX, ((Bubble) backdrop.bubbles.elementAt(i)).y - (int) scrollY, 0);
                                     break;
                                 case 3:
-                                    tileSpriteB3.draw(g, 2, ((Bubble) backdrop.bubbles.elementAt(i)).x - (int) scrollX, ((Bubble) backdrop.bubbles.elementAt(i)).y - (int) scrollY, 0);
+                                    blueSheetB.draw(g, 2, ((Bubble) backdrop.bubbles.elementAt(i)).x - (int) scrollX, ((Bubble) backdrop.bubbles.elementAt(i)).y - (int) scrollY, 0);
                                     break;
                                 case 4:
-                                    tileSpriteB4.draw(g, 2, ((Bubble) backdrop.bubbles.elementAt(i)).x - (int) scrollX, ((Bubble) backdrop.bubbles.elementAt(i)).y - (int) scrollY, 0);
+                                    yellowSheetB.draw(g, 2, ((Bubble) backdrop.bubbles.elementAt(i)).x - (int) scrollX, ((Bubble) backdrop.bubbles.elementAt(i)).y - (int) scrollY, 0);
                                     break;
                                 case 5:
-                                    springSpriteB.draw(g, 2, ((Bubble) backdrop.bubbles.elementAt(i)).x - (int) scrollX, ((Bubble) backdrop.bubbles.elementAt(i)).y - (int) scrollY, 0);
+                                    whiteSheetB.draw(g, 2, ((Bubble) backdrop.bubbles.elementAt(i)).x - (int) scrollX, ((Bubble) backdrop.bubbles.elementAt(i)).y - (int) scrollY, 0);
                                     break;
                             }
                         }
@@ -3653,30 +3653,30 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     private void pauseMenu(Graphics g) {
-        int wid = menuItemImage.getWidth();
-        int hei = menuItemImage.getHeight();
+        int wid = leftCapImage.getWidth();
+        int hei = leftCapImage.getHeight();
         int wid1 = middleImage.getWidth();
-        int wid2 = arrowImage.getWidth();
+        int wid2 = rightCapImage.getWidth();
         menuCenterX = Bounds.width / 2;
-        menuCenterY = (Bounds.height - 4 * menuItemImage.getHeight()) / 2;
-        for (int a = 0; a < menuItems.length; a++) {
-            g.drawImage(menuItemImage, (int) menuCenterX - (wid + Bounds.middleCount * wid1 + wid2) / 2, a * hei + (int) menuCenterY, 0);
+        menuCenterY = (Bounds.height - 4 * leftCapImage.getHeight()) / 2;
+        for (int a = 0; a < pauseLabelsOn.length; a++) {
+            g.drawImage(leftCapImage, (int) menuCenterX - (wid + Bounds.middleCount * wid1 + wid2) / 2, a * hei + (int) menuCenterY, 0);
             for (int b = 0; b < Bounds.middleCount; b++) {
                 g.drawImage(middleImage, (int) menuCenterX - (wid + Bounds.middleCount * wid1 + wid2) / 2 + wid + b * wid1, a * hei + (int) menuCenterY, 0);
             }
-            g.drawImage(arrowImage, (int) menuCenterX - (wid + Bounds.middleCount * wid1 + wid2) / 2 + wid + Bounds.middleCount * wid1, a * hei + (int) menuCenterY, 0);
+            g.drawImage(rightCapImage, (int) menuCenterX - (wid + Bounds.middleCount * wid1 + wid2) / 2 + wid + Bounds.middleCount * wid1, a * hei + (int) menuCenterY, 0);
             if (soundOn) {
                 textRenderer.drawText(g, pauseLabelsOff[a], (int) (menuCenterX - BitmapFont.measureText(pauseLabelsOff[a], 1) / 2), a * hei + (int) menuCenterY + hei / 2 - textRenderer.getHeight(1) / 4 + 1 - Bounds.textCorrectionY, 1);
             } else {
-                textRenderer.drawText(g, menuItems[a], (int) (menuCenterX - BitmapFont.measureText(menuItems[a], 1) / 2), a * hei + (int) menuCenterY + hei / 2 - textRenderer.getHeight(1) / 4 + 1 - Bounds.textCorrectionY, 1);
+                textRenderer.drawText(g, pauseLabelsOn[a], (int) (menuCenterX - BitmapFont.measureText(pauseLabelsOn[a], 1) / 2), a * hei + (int) menuCenterY + hei / 2 - textRenderer.getHeight(1) / 4 + 1 - Bounds.textCorrectionY, 1);
             }
         }
         if (menuActive || !touchScreen) {
-            g.drawImage(leftCapSelImage, (int) menuCenterX - (wid + Bounds.middleCount * wid1 + wid2) / 2, menuChoice * hei + (int) menuCenterY, 0);
+            g.drawImage(leftCapSelImage, (int) menuCenterX - (wid + Bounds.middleCount * wid1 + wid2) / 2, pauseChoice * hei + (int) menuCenterY, 0);
             for (int r = 0; r < Bounds.middleCount; r++) {
-                g.drawImage(middleSelImage, (int) menuCenterX - (wid + Bounds.middleCount * wid1 + wid2) / 2 + wid + r * wid1, menuChoice * hei + (int) menuCenterY, 0);
+                g.drawImage(middleSelImage, (int) menuCenterX - (wid + Bounds.middleCount * wid1 + wid2) / 2 + wid + r * wid1, pauseChoice * hei + (int) menuCenterY, 0);
             }
-            g.drawImage(rightCapSelImage, (int) menuCenterX - (wid + Bounds.middleCount * wid1 + wid2) / 2 + wid + Bounds.middleCount * wid1, menuChoice * hei + (int) menuCenterY, 0);
+            g.drawImage(rightCapSelImage, (int) menuCenterX - (wid + Bounds.middleCount * wid1 + wid2) / 2 + wid + Bounds.middleCount * wid1, pauseChoice * hei + (int) menuCenterY, 0);
         }
         textRenderer.drawText(g, "PAUSE", Bounds.width / 2 - BitmapFont.measureText("PAUSE", 1) / 2, 5, 1);
     }
@@ -3696,15 +3696,15 @@ public final class GameCanvas extends Canvas implements Runnable {
             String scor = "" + score;
             int d = Bounds.width - scor.length() * digitSprite.getWidth(0);
             for (int b = 0; b < scor.length(); b++) {
-                backgroundSprite.draw(g, d + b * digitSprite.getWidth(0) - 6, baseRow + 2, 0, false);
+                digitRoll.draw(g, d + b * digitSprite.getWidth(0) - 6, scoreRowY + 2, 0, false);
             }
-            if (backgroundSprite.isDone()) {
+            if (digitRoll.isDone()) {
                 score += pendingBonus;
                 bonusTextX = 10.0;
                 bonusTextY = 0.0;
                 pendingBonus = 0;
                 banking = false;
-                backgroundSprite.reset();
+                digitRoll.reset();
             }
         }
     }
@@ -3744,7 +3744,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 case 3:
                     if (!hidden) {
                         if (this.countingDown) {
-                            TimerState clock = this.session;
+                            TimerState clock = this.countdownClock;
                             clock.currentTime = System.currentTimeMillis();
                             clock.currentSecond = ((int) (clock.currentTime / 1000L)) % 60;
                             clock.currentMinute = (int) ((clock.currentTime / 60000L) % 60L);
@@ -3761,7 +3761,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             } else {
                                 clock.elapsedSeconds = clock.secondsToMinute + clock.currentSecond;
                             }
-                            if (this.session.elapsedSeconds > this.timerWarnings) {
+                            if (this.countdownClock.elapsedSeconds > this.timerWarnings) {
                                 this.timerWarnings++;
                                 this.countdownStep--;
                             }
@@ -3916,7 +3916,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                         }
                                     }
                                 }
-                                fireShot();
+                                autoLink();
                             }
                         }
                         pruneObjects();
@@ -3950,9 +3950,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                             releaseFemaleStage();
                             loadMaleStage();
                         }
-                        if (this.barWidthB >= 6 || this.barWidthA >= 6) {
-                            this.barWidthB = 0;
-                            this.barWidthA = 0;
+                        if (this.maleLoadStep >= 6 || this.femaleLoadStep >= 6) {
+                            this.maleLoadStep = 0;
+                            this.femaleLoadStep = 0;
                             if (this.menuPage == 26) {
                                 Bounds.state = 3;
                             } else {
@@ -3976,11 +3976,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                 case 6:
                     if (!this.menuPending) {
-                        switch (this.menuChoice) {
+                        switch (this.pauseChoice) {
                             case 0:
                                 this.countingDown = true;
                                 this.countdownStep = 3;
-                                this.session = new TimerState();
+                                this.countdownClock = new TimerState();
                                 Bounds.state = 3;
                                 break;
                             case 1:
@@ -4023,39 +4023,39 @@ public final class GameCanvas extends Canvas implements Runnable {
     private void updateLayers() {
         if (Bounds.state != 0 && Bounds.state != 1 && Bounds.state != 4) {
             if (femaleMode) {
-                for (int index = 0; index < this.bgFarX.length; index++) {
-                    this.bgFarX[index] += 1.0d;
+                for (int index = 0; index < this.femaleRowY.length; index++) {
+                    this.femaleRowY[index] += 1.0d;
                 }
-                for (int index = 0; index < this.bgFarY.length; index++) {
-                    this.bgFarY[index] += 2.0d;
+                for (int index = 0; index < this.femaleStripY.length; index++) {
+                    this.femaleStripY[index] += 2.0d;
                 }
-                for (int index = 0; index < this.bgFarX.length; index++) {
-                    if (this.bgFarX[index] >= Bounds.height) {
-                        this.bgFarX[index] = Bounds.height - (this.bgFarStepX * this.rowHeight);
+                for (int index = 0; index < this.femaleRowY.length; index++) {
+                    if (this.femaleRowY[index] >= Bounds.height) {
+                        this.femaleRowY[index] = Bounds.height - (this.femaleRowCount * this.femaleRowHeight);
                     }
                 }
-                for (int index = 0; index < this.bgFarY.length; index++) {
-                    if (this.bgFarY[index] >= Bounds.height) {
-                        this.bgFarY[index] = Bounds.height - (this.bgFarStepY * this.rowSpacingA);
+                for (int index = 0; index < this.femaleStripY.length; index++) {
+                    if (this.femaleStripY[index] >= Bounds.height) {
+                        this.femaleStripY[index] = Bounds.height - (this.femaleStripCount * this.femaleStripHeight);
                     }
                 }
                 return;
             }
             if (maleMode) {
-                for (int index = 0; index < this.bgNearX.length; index++) {
-                    this.bgNearX[index] += 1.0d;
+                for (int index = 0; index < this.maleRowY.length; index++) {
+                    this.maleRowY[index] += 1.0d;
                 }
-                for (int index = 0; index < this.bgNearY.length; index++) {
-                    this.bgNearY[index] += 2.0d;
+                for (int index = 0; index < this.maleStripY.length; index++) {
+                    this.maleStripY[index] += 2.0d;
                 }
-                for (int index = 0; index < this.bgNearX.length; index++) {
-                    if (this.bgNearX[index] >= Bounds.height) {
-                        this.bgNearX[index] = Bounds.height - (this.bgNearStepX * this.rowHeightB);
+                for (int index = 0; index < this.maleRowY.length; index++) {
+                    if (this.maleRowY[index] >= Bounds.height) {
+                        this.maleRowY[index] = Bounds.height - (this.maleRowCount * this.maleRowHeight);
                     }
                 }
-                for (int index = 0; index < this.bgNearY.length; index++) {
-                    if (this.bgNearY[index] >= Bounds.height) {
-                        this.bgNearY[index] = Bounds.height - (this.bgNearStepY * this.rowSpacingB);
+                for (int index = 0; index < this.maleStripY.length; index++) {
+                    if (this.maleStripY[index] >= Bounds.height) {
+                        this.maleStripY[index] = Bounds.height - (this.maleStripCount * this.maleStripHeight);
                     }
                 }
             }
@@ -4261,7 +4261,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    private void fireShot() {
+    private void autoLink() {
         if (this.yellowActive) {
             if (this.autoLinkCount >= this.maxAutoLinks || this.lastAutoLinkTime + this.autoLinkInterval >= System.currentTimeMillis()) {
                 if (this.autoLinkCount >= this.maxAutoLinks) {
@@ -4359,25 +4359,25 @@ public final class GameCanvas extends Canvas implements Runnable {
                 } else if (maleMode) {
                     drawLayerB(g);
                 }
-                this.cameraY = ((Bounds.height / 2) - (2 * cellHeight));
-                this.cameraX = ((Bounds.width / 2) - (2 * cellWidth));
-                if (this.cameraX >= GameCanvas.scrollX && this.cameraX <= GameCanvas.scrollX + Bounds.width && this.cameraY >= GameCanvas.scrollY && this.cameraY <= GameCanvas.scrollY + Bounds.height) {
+                this.menuGridY = ((Bounds.height / 2) - (2 * cellHeight));
+                this.menuGridX = ((Bounds.width / 2) - (2 * cellWidth));
+                if (this.menuGridX >= GameCanvas.scrollX && this.menuGridX <= GameCanvas.scrollX + Bounds.width && this.menuGridY >= GameCanvas.scrollY && this.menuGridY <= GameCanvas.scrollY + Bounds.height) {
                     this.textRenderer.drawText(g, "MENU", Bounds.width / 2 - ((int) GameCanvas.scrollX) - BitmapFont.measureText("MENU", 1) / 2, 5 - ((int) GameCanvas.scrollY), 1);
 
                     for (int i = 0; i < this.layoutMap.length; i++) {
                         for (int j = 0; j < this.layoutMap[i].length; j++) {
                             if (femaleMode) {
-                                if (((i * cellWidth) + ((int) this.cameraX) >= GameCanvas.scrollX) && ((i * cellWidth) + ((int) this.cameraX) <= GameCanvas.scrollX + getWidth()) && ((j * cellHeight) + ((int) this.cameraY) >= GameCanvas.scrollY) && ((j * cellHeight) + ((int) this.cameraY) <= GameCanvas.scrollY + getHeight())) {
+                                if (((i * cellWidth) + ((int) this.menuGridX) >= GameCanvas.scrollX) && ((i * cellWidth) + ((int) this.menuGridX) <= GameCanvas.scrollX + getWidth()) && ((j * cellHeight) + ((int) this.menuGridY) >= GameCanvas.scrollY) && ((j * cellHeight) + ((int) this.menuGridY) <= GameCanvas.scrollY + getHeight())) {
                                     if (this.layoutMap[i][j] == 1) {
-                                        springSpriteA.drawShadow(g, 0, ((i * cellWidth) + ((int) this.cameraX)) - ((int) GameCanvas.scrollX) - (cellWidth / 2), ((j * cellHeight) + ((int) this.cameraY)) - (cellHeight / 2) - ((int) GameCanvas.scrollY), 0);
-                                        this.textRenderer.drawText(g, this.menuLabels[i][j], ((((i * cellWidth) + ((int) this.cameraX)) - BitmapFont.measureText(this.menuLabels[i][j], 1) / 2) - ((int) GameCanvas.scrollX)), ((((j * cellHeight) + ((int) this.cameraY)) - ((int) GameCanvas.scrollY)) + this.textRenderer.getHeight(1)), 1);
+                                        whiteSheetA.drawShadow(g, 0, ((i * cellWidth) + ((int) this.menuGridX)) - ((int) GameCanvas.scrollX) - (cellWidth / 2), ((j * cellHeight) + ((int) this.menuGridY)) - (cellHeight / 2) - ((int) GameCanvas.scrollY), 0);
+                                        this.textRenderer.drawText(g, this.menuLabels[i][j], ((((i * cellWidth) + ((int) this.menuGridX)) - BitmapFont.measureText(this.menuLabels[i][j], 1) / 2) - ((int) GameCanvas.scrollX)), ((((j * cellHeight) + ((int) this.menuGridY)) - ((int) GameCanvas.scrollY)) + this.textRenderer.getHeight(1)), 1);
                                     }
                                 }
                             } else if (maleMode) {
-                                if (((i * cellWidth) + ((int) this.cameraX)) >= GameCanvas.scrollX && ((i * cellWidth) + ((int) this.cameraX)) <= GameCanvas.scrollX + getWidth() && ((j * cellHeight) + ((int) this.cameraY)) >= GameCanvas.scrollY && ((j * cellHeight) + ((int) this.cameraY)) <= GameCanvas.scrollY + getHeight()) {
+                                if (((i * cellWidth) + ((int) this.menuGridX)) >= GameCanvas.scrollX && ((i * cellWidth) + ((int) this.menuGridX)) <= GameCanvas.scrollX + getWidth() && ((j * cellHeight) + ((int) this.menuGridY)) >= GameCanvas.scrollY && ((j * cellHeight) + ((int) this.menuGridY)) <= GameCanvas.scrollY + getHeight()) {
                                     if (this.layoutMap[i][j] == 1) {
-                                        springSpriteB.drawShadow(g, 0, ((i * cellWidth) + ((int) this.cameraX)) - ((int) GameCanvas.scrollX) - (cellWidth / 2), ((j * cellHeight) + ((int) this.cameraY)) - (cellHeight / 2) - ((int) GameCanvas.scrollY), 0);
-                                        this.textRenderer.drawText(g, this.menuLabels[i][j], ((((i * cellWidth) + ((int) this.cameraX)) - BitmapFont.measureText(this.menuLabels[i][j], 1) / 2) - ((int) GameCanvas.scrollX)), ((((j * cellHeight) + ((int) this.cameraY)) - ((int) GameCanvas.scrollY)) + this.textRenderer.getHeight(1)), 1);
+                                        whiteSheetB.drawShadow(g, 0, ((i * cellWidth) + ((int) this.menuGridX)) - ((int) GameCanvas.scrollX) - (cellWidth / 2), ((j * cellHeight) + ((int) this.menuGridY)) - (cellHeight / 2) - ((int) GameCanvas.scrollY), 0);
+                                        this.textRenderer.drawText(g, this.menuLabels[i][j], ((((i * cellWidth) + ((int) this.menuGridX)) - BitmapFont.measureText(this.menuLabels[i][j], 1) / 2) - ((int) GameCanvas.scrollX)), ((((j * cellHeight) + ((int) this.menuGridY)) - ((int) GameCanvas.scrollY)) + this.textRenderer.getHeight(1)), 1);
                                     }
                                 }
 
@@ -4386,31 +4386,31 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                     if (femaleMode) {
                         if (GameCanvas.soundOn) {
-                            circleSpriteA.drawShadow(g, 0, ((0 * cellWidth) + ((int) this.cameraX)) - ((int) GameCanvas.scrollX) - (cellWidth / 2), ((1 * cellHeight) + ((int) this.cameraY)) - (cellHeight / 2) - ((int) GameCanvas.scrollY), 0);
+                            greenSheetA.drawShadow(g, 0, ((0 * cellWidth) + ((int) this.menuGridX)) - ((int) GameCanvas.scrollX) - (cellWidth / 2), ((1 * cellHeight) + ((int) this.menuGridY)) - (cellHeight / 2) - ((int) GameCanvas.scrollY), 0);
                         } else {
-                            circleSpriteDarkA.drawShadow(g, 0, ((0 * cellWidth) + ((int) this.cameraX)) - ((int) GameCanvas.scrollX) - (cellWidth / 2), ((1 * cellHeight) + ((int) this.cameraY)) - (cellHeight / 2) - ((int) GameCanvas.scrollY), 0);
+                            redSheetA.drawShadow(g, 0, ((0 * cellWidth) + ((int) this.menuGridX)) - ((int) GameCanvas.scrollX) - (cellWidth / 2), ((1 * cellHeight) + ((int) this.menuGridY)) - (cellHeight / 2) - ((int) GameCanvas.scrollY), 0);
                         }
                     } else if (maleMode) {
                         if (GameCanvas.soundOn) {
-                            circleSpriteB.drawShadow(g, 0, ((0 * cellWidth) + ((int) this.cameraX)) - ((int) GameCanvas.scrollX) - (cellWidth / 2), ((1 * cellHeight) + ((int) this.cameraY)) - (cellHeight / 2) - ((int) GameCanvas.scrollY), 0);
+                            greenSheetB.drawShadow(g, 0, ((0 * cellWidth) + ((int) this.menuGridX)) - ((int) GameCanvas.scrollX) - (cellWidth / 2), ((1 * cellHeight) + ((int) this.menuGridY)) - (cellHeight / 2) - ((int) GameCanvas.scrollY), 0);
                         } else {
-                            circleSpriteDarkB.drawShadow(g, 0, ((0 * cellWidth) + ((int) this.cameraX)) - ((int) GameCanvas.scrollX) - (cellWidth / 2), ((1 * cellHeight) + ((int) this.cameraY)) - (cellHeight / 2) - ((int) GameCanvas.scrollY), 0);
+                            redSheetB.drawShadow(g, 0, ((0 * cellWidth) + ((int) this.menuGridX)) - ((int) GameCanvas.scrollX) - (cellWidth / 2), ((1 * cellHeight) + ((int) this.menuGridY)) - (cellHeight / 2) - ((int) GameCanvas.scrollY), 0);
                         }
                     }
-                    this.textRenderer.drawText(g, this.menuLabels[0][1], ((((0 * cellWidth) + ((int) this.cameraX)) - BitmapFont.measureText(this.menuLabels[0][1], 1) / 2) - ((int) GameCanvas.scrollX)), ((((1 * cellHeight) + ((int) this.cameraY)) - ((int) GameCanvas.scrollY)) + this.textRenderer.getHeight(1)), 1);
+                    this.textRenderer.drawText(g, this.menuLabels[0][1], ((((0 * cellWidth) + ((int) this.menuGridX)) - BitmapFont.measureText(this.menuLabels[0][1], 1) / 2) - ((int) GameCanvas.scrollX)), ((((1 * cellHeight) + ((int) this.menuGridY)) - ((int) GameCanvas.scrollY)) + this.textRenderer.getHeight(1)), 1);
 
                     if (this.buttonPressed) {
                         if (femaleMode) {
-                            g.drawImage(pointerImageA, ((this.gridRow * cellWidth) + ((int) this.cameraX)) - ((int) GameCanvas.scrollX), (((this.gridCol * cellHeight) + ((int) this.cameraY)) - this.textRenderer.getHeight(1) - ((int) GameCanvas.scrollY)) + (cellHeight / 2) - 2, Graphics.HCENTER | Graphics.VCENTER);
+                            g.drawImage(pointerImageA, ((this.gridRow * cellWidth) + ((int) this.menuGridX)) - ((int) GameCanvas.scrollX), (((this.gridCol * cellHeight) + ((int) this.menuGridY)) - this.textRenderer.getHeight(1) - ((int) GameCanvas.scrollY)) + (cellHeight / 2) - 2, Graphics.HCENTER | Graphics.VCENTER);
                         } else if (maleMode) {
-                            g.drawImage(pointerImageB, ((this.gridRow * cellWidth) + ((int) this.cameraX)) - ((int) GameCanvas.scrollX), (((this.gridCol * cellHeight) + ((int) this.cameraY)) - this.textRenderer.getHeight(1) - ((int) GameCanvas.scrollY)) + (cellHeight / 2) - 2, Graphics.HCENTER | Graphics.VCENTER);
+                            g.drawImage(pointerImageB, ((this.gridRow * cellWidth) + ((int) this.menuGridX)) - ((int) GameCanvas.scrollX), (((this.gridCol * cellHeight) + ((int) this.menuGridY)) - this.textRenderer.getHeight(1) - ((int) GameCanvas.scrollY)) + (cellHeight / 2) - 2, Graphics.HCENTER | Graphics.VCENTER);
                         }
                     }
                     if (!this.touchScreen) {
                         if (femaleMode) {
-                            g.drawImage(pointerImageA, (((this.gridRow - 1) * cellWidth) + ((int) this.cameraX)) - ((int) GameCanvas.scrollX), (((this.gridCol * cellHeight) + ((int) this.cameraY)) - this.textRenderer.getHeight(1) - ((int) GameCanvas.scrollY)) + (cellHeight / 2) - 2, Graphics.HCENTER | Graphics.VCENTER);
+                            g.drawImage(pointerImageA, (((this.gridRow - 1) * cellWidth) + ((int) this.menuGridX)) - ((int) GameCanvas.scrollX), (((this.gridCol * cellHeight) + ((int) this.menuGridY)) - this.textRenderer.getHeight(1) - ((int) GameCanvas.scrollY)) + (cellHeight / 2) - 2, Graphics.HCENTER | Graphics.VCENTER);
                         } else if (maleMode) {
-                            g.drawImage(pointerImageB, (((this.gridRow - 1) * cellWidth) + ((int) this.cameraX)) - ((int) GameCanvas.scrollX), (((this.gridCol * cellHeight) + ((int) this.cameraY)) - this.textRenderer.getHeight(1) - ((int) GameCanvas.scrollY)) + (cellHeight / 2) - 2, Graphics.HCENTER | Graphics.VCENTER);
+                            g.drawImage(pointerImageB, (((this.gridRow - 1) * cellWidth) + ((int) this.menuGridX)) - ((int) GameCanvas.scrollX), (((this.gridCol * cellHeight) + ((int) this.menuGridY)) - this.textRenderer.getHeight(1) - ((int) GameCanvas.scrollY)) + (cellHeight / 2) - 2, Graphics.HCENTER | Graphics.VCENTER);
                         }
                     }
                 }
@@ -4441,59 +4441,59 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
                 if (((2 * Bounds.width) + (Bounds.width / 2) >= GameCanvas.scrollX) && ((2 * Bounds.width) + (Bounds.width / 2) <= GameCanvas.scrollX + Bounds.width) && (py >= GameCanvas.scrollY) && (py <= GameCanvas.scrollY + Bounds.height)) {
                     this.textRenderer.drawText(g, "HELP", (Bounds.width + (Bounds.width + (Bounds.width - BitmapFont.measureText("HELP", 1)) / 2)) - ((int) GameCanvas.scrollX), ((-Bounds.height) + 5) - ((int) GameCanvas.scrollY), 1);
-                    if (this.comboCount > 0) {
+                    if (this.helpScroll > 0) {
                         g.drawImage(this.helpImage, (Bounds.width + ((Bounds.width + (Bounds.width - BitmapFont.measureText("HELP", 1)) / 2) + BitmapFont.measureText("HELP", 1) / 2)) - ((int) GameCanvas.scrollX) - (this.helpImage.getWidth() / 2), (((-Bounds.height) + 5) - ((int) GameCanvas.scrollY)) + this.textRenderer.getHeight(1), 0);
-                        if (this.comboArmed) {
+                        if (this.helpUpPressed) {
                             g.drawImage(this.helpImageLit, (Bounds.width + ((Bounds.width + (Bounds.width - BitmapFont.measureText("HELP", 1)) / 2) + BitmapFont.measureText("HELP", 1) / 2)) - ((int) GameCanvas.scrollX) - (this.helpImage.getWidth() / 2), (((-Bounds.height) + 5) - ((int) GameCanvas.scrollY)) + this.textRenderer.getHeight(1), 0);
                         }
                     }
-                    if (this.comboCount < 624) {
+                    if (this.helpScroll < 624) {
                         g.drawRegion(this.helpImage, 0, 0, this.helpImage.getWidth(), this.helpImage.getHeight(), Sprite.TRANS_ROT180, (Bounds.width + ((Bounds.width + (Bounds.width - BitmapFont.measureText("HELP", 1)) / 2) + BitmapFont.measureText("HELP", 1) / 2)) - ((int) GameCanvas.scrollX) - (this.helpImage.getWidth() / 2), ((-Bounds.height) + 5) + Bounds.height - this.buttonHeight - this.helpImage.getHeight() - ((int) GameCanvas.scrollY), 0);
-                        if (this.comboCancel) {
+                        if (this.helpDownPressed) {
                             g.drawRegion(this.helpImageLit, 0, 0, this.helpImageLit.getWidth(), this.helpImageLit.getHeight(), Sprite.TRANS_ROT180, (Bounds.width + ((Bounds.width + (Bounds.width - BitmapFont.measureText("HELP", 1)) / 2) + BitmapFont.measureText("HELP", 1) / 2)) - ((int) GameCanvas.scrollX) - (this.helpImage.getWidth() / 2), ((-Bounds.height) + 5) + Bounds.height - this.buttonHeight - this.helpImage.getHeight() - ((int) GameCanvas.scrollY), 0);
                         }
                     }
                     for (int i2 = 0; i2 < help2.length; i2++) {
-                        if (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.comboCount > ((-Bounds.height) + 5) - ((int) GameCanvas.scrollY) + (3 * this.textRenderer.getHeight(1)) && ((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + (i2 * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.comboCount < ((-Bounds.height) + 5) - ((int) GameCanvas.scrollY) + (Bounds.height - ((this.buttonHeight + (2 * this.textRenderer.getHeight(1))) + this.helpImage.getHeight()))) {
-                            this.textRenderer.drawText(g, help2[i2], ((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2), ((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.comboCount, 1);
+                        if (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll > ((-Bounds.height) + 5) - ((int) GameCanvas.scrollY) + (3 * this.textRenderer.getHeight(1)) && ((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + (i2 * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll < ((-Bounds.height) + 5) - ((int) GameCanvas.scrollY) + (Bounds.height - ((this.buttonHeight + (2 * this.textRenderer.getHeight(1))) + this.helpImage.getHeight()))) {
+                            this.textRenderer.drawText(g, help2[i2], ((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2), ((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll, 1);
 
                             if (femaleMode) {
                                 if (help2[i2].equals("BLUE")) {
-                                    animatorOne.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.comboCount) - (cellHeight / 4), 0, true);
+                                    blueSpringA.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll) - (cellHeight / 4), 0, true);
                                 }
                                 if ("YELLOW".equals(help2[i2])) {
-                                    yellowSpriteA.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.comboCount) - (cellHeight / 4), 0, true);
+                                    yellowSpringA.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll) - (cellHeight / 4), 0, true);
                                 }
                                 if ("GREEN".equals(help2[i2])) {
-                                    animatorTwo.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.comboCount) - (cellHeight / 4), 0, true);
+                                    greenSpringA.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll) - (cellHeight / 4), 0, true);
                                 }
                                 if ("RED".equals(help2[i2])) {
-                                    animatorThree.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.comboCount) - (cellHeight / 4), 0, true);
+                                    redSpringA.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll) - (cellHeight / 4), 0, true);
                                 }
                                 if ("PURPLE".equals(help2[i2])) {
-                                    arrowSprite.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.comboCount) - (cellHeight / 4), 0, true);
+                                    purpleSpringA.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll) - (cellHeight / 4), 0, true);
                                 }
                             } else if (maleMode) {
                                 if ("BLUE".equals(help2[i2])) {
-                                    blueSpringMenu.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.comboCount) - (cellHeight / 4), 0, true);
+                                    blueSpringB.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll) - (cellHeight / 4), 0, true);
                                 }
                                 if ("YELLOW".equals(help2[i2])) {
-                                    yellowSpriteB.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.comboCount) - (cellHeight / 4), 0, true);
+                                    yellowSpringB.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll) - (cellHeight / 4), 0, true);
                                 }
                                 if ("GREEN".equals(help2[i2])) {
-                                    greenSpringMenu.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.comboCount) - (cellHeight / 4), 0, true);
+                                    greenSpringB.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll) - (cellHeight / 4), 0, true);
                                 }
                                 if ("RED".equals(help2[i2])) {
-                                    goalSheet.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.comboCount) - (cellHeight / 4), 0, true);
+                                    redSpringB.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll) - (cellHeight / 4), 0, true);
                                 }
                                 if ("PURPLE".equals(help2[i2])) {
-                                    purpleSpringMenu.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.comboCount) - (cellHeight / 4), 0, true);
+                                    purpleSpringB.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll) - (cellHeight / 4), 0, true);
                                 }
                             }
                         }
                     }
-                    if (py + (help2.length * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.comboCount < ((-Bounds.height) + 5) - ((int) GameCanvas.scrollY) + (2 * this.textRenderer.getHeight(1))) {
-                        this.comboCount = 0;
+                    if (py + (help2.length * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll < ((-Bounds.height) + 5) - ((int) GameCanvas.scrollY) + (2 * this.textRenderer.getHeight(1))) {
+                        this.helpScroll = 0;
                     }
                 }
                 this.textRenderer.drawText(g, "Do you really", (Bounds.width + (Bounds.width / 2)) - ((int) GameCanvas.scrollX) - (BitmapFont.measureText("Do you really", 1) / 2), (Bounds.height + (Bounds.height / 2)) - ((int) GameCanvas.scrollY) - (this.textRenderer.getHeight(1) / 2), 1);
@@ -4505,9 +4505,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                     for (int i3 = 0; i3 < 3; i3++) {
                         if (femaleMode) {
-                            springSpriteA.draw(g, 0, ((int) (this.boardX - GameCanvas.scrollX)), (((int) (this.boardY - GameCanvas.scrollY)) + (i3 * (cellHeight + 10))), 0);
+                            whiteSheetA.draw(g, 0, ((int) (this.boardX - GameCanvas.scrollX)), (((int) (this.boardY - GameCanvas.scrollY)) + (i3 * (cellHeight + 10))), 0);
                         } else if (maleMode) {
-                            springSpriteB.draw(g, 0, ((int) (this.boardX - GameCanvas.scrollX)), (((int) (this.boardY - GameCanvas.scrollY)) + (i3 * (cellHeight + 10))), 0);
+                            whiteSheetB.draw(g, 0, ((int) (this.boardX - GameCanvas.scrollX)), (((int) (this.boardY - GameCanvas.scrollY)) + (i3 * (cellHeight + 10))), 0);
                         }
                         this.textRenderer.drawText(g, this.scoreMenuLabels[i3], (-Bounds.width) + ((Bounds.width - BitmapFont.measureText(this.scoreMenuLabels[i3], 1)) / 2) - ((int) GameCanvas.scrollX), (((int) (this.boardY - GameCanvas.scrollY)) + (i3 * (cellHeight + 10))) + (2 * this.textRenderer.getHeight(1)), 1);
                     }
@@ -4535,16 +4535,16 @@ public final class GameCanvas extends Canvas implements Runnable {
                     this.textRenderer.drawText(g, "LOCAL SCORE", ((-2 * Bounds.width) + ((Bounds.width - BitmapFont.measureText("LOCAL SCORE", 1)) / 2)) - ((int) GameCanvas.scrollX), ((Bounds.height + 5) - ((int) GameCanvas.scrollY)), 1);
 
                     String[] localScore = ScoreBoard.getScores();
-                    this.localScoreX = ((-2 * Bounds.width) + (Bounds.width / 2)) - (BitmapFont.measureText(localScore[0], this.fontSize) / 2);
-                    this.dragDistance = Bounds.height + ((Bounds.height - (10 * this.textRenderer.getHeight(this.fontSize))) / 2);
+                    this.menuScoreListX = ((-2 * Bounds.width) + (Bounds.width / 2)) - (BitmapFont.measureText(localScore[0], this.fontSize) / 2);
+                    this.menuScoreListY = Bounds.height + ((Bounds.height - (10 * this.textRenderer.getHeight(this.fontSize))) / 2);
 
                     for (int i4 = 0; i4 < 10; i4++) {
                         String spaces = i4 != 9 ? "     " : "    ";
                         this.textRenderer.drawText(g,
                                 new StringBuffer().append("#").append(i4 + 1).append(spaces).append(localScore[i4]).toString(),
-                                ((int) (this.localScoreX - GameCanvas.scrollX))
+                                ((int) (this.menuScoreListX - GameCanvas.scrollX))
                                 - (BitmapFont.measureText(new StringBuffer().append("#").append(i4 + 1).append(spaces).toString(), this.fontSize) / 2),
-                                ((int) (this.dragDistance - GameCanvas.scrollY)) + (i4 * this.textRenderer.getHeight(this.fontSize)),
+                                ((int) (this.menuScoreListY - GameCanvas.scrollY)) + (i4 * this.textRenderer.getHeight(this.fontSize)),
                                 this.fontSize);
                     }
                 }
@@ -4574,10 +4574,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                 if (this.submenuOpen && ((int) this.slideX == 0) && ((int) this.slideY == 0)) {
                     drawBackButton(g);
                 }
-                if ((this.menuPage == 20 || this.menuPage == 10) && this.submenuOpen && ((int) this.slideX == 0) && ((int) this.slideY == 0) && !this.autoPlay) {
+                if ((this.menuPage == 20 || this.menuPage == 10) && this.submenuOpen && ((int) this.slideX == 0) && ((int) this.slideY == 0) && !this.springHelpShown) {
                     drawConfirmButton(g);
                 }
-                if (!this.touchScreen && (this.menuPage == 0 || this.menuPage == 10 || this.menuPage == 13 || this.menuPage == 6 || this.menuPage == 16) && ((int) this.slideX == 0) && ((int) this.slideY == 0) && !this.autoPlay && !this.localScoresShown && !this.globalScoresShown) {
+                if (!this.touchScreen && (this.menuPage == 0 || this.menuPage == 10 || this.menuPage == 13 || this.menuPage == 6 || this.menuPage == 16) && ((int) this.slideX == 0) && ((int) this.slideY == 0) && !this.springHelpShown && !this.localScoresShown && !this.globalScoresShown) {
                     drawConfirmButton(g);
                     return;
                 }
@@ -4627,7 +4627,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 } catch (Exception e) {
                 }
                 if (currentSpring != null && !this.touchScreen) {
-                    drawPointerItems(g);
+                    drawSpringsOnCircle(g);
                 }
                 if (femaleMode && this.links != null) {
                     for (int i5 = this.links.size() - 1; i5 >= 0; i5--) {
@@ -4676,7 +4676,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     drawScore(g, 15);
                 }
                 if (!this.banking || ((int) this.bonusTravelX > 0 && (int) this.bonusTravelY > 0)) {
-                    this.textRenderer.drawText(g, new StringBuffer().append("").append(score).toString(), Bounds.width - BitmapFont.measureText(new StringBuffer().append("").append(score).toString(), 1) - 6, this.baseRow, 1);
+                    this.textRenderer.drawText(g, new StringBuffer().append("").append(score).toString(), Bounds.width - BitmapFont.measureText(new StringBuffer().append("").append(score).toString(), 1) - 6, this.scoreRowY, 1);
                 }
                 if (this.animateLastSpring) {
                     if (femaleMode) {
@@ -4727,11 +4727,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                 g.drawRect(0, (Bounds.height - (((3 * this.buttonHeight) / 2) + 5)) - 1, Bounds.width - 1, 11);
                 g.setColor(255, 0, 0);
                 if (maleMode) {
-                    g.fillRect(0, Bounds.height - (((3 * this.buttonHeight) / 2) + 5), ((Bounds.width / 5) * this.barWidthB) - 1, 10);
+                    g.fillRect(0, Bounds.height - (((3 * this.buttonHeight) / 2) + 5), ((Bounds.width / 5) * this.maleLoadStep) - 1, 10);
                     return;
                 } else {
                     if (femaleMode) {
-                        g.fillRect(0, Bounds.height - (((3 * this.buttonHeight) / 2) + 5), ((Bounds.width / 5) * this.barWidthA) - 1, 10);
+                        g.fillRect(0, Bounds.height - (((3 * this.buttonHeight) / 2) + 5), ((Bounds.width / 5) * this.femaleLoadStep) - 1, 10);
                         return;
                     }
                     return;
@@ -4746,9 +4746,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                 } else if (maleMode) {
                     drawLayerB(g);
                 }
-                drawScoreboard(g);
+                drawResult(g);
                 drawScoreBoard(g);
-                shareScoreScreen(g);
+                drawResultScoreLists(g);
                 if (((int) this.slideX == 0) && ((int) this.slideY == 0) && this.resultReady) {
                     drawBackButton(g);
                 }
@@ -4808,7 +4808,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     // Slides in the result labels one by one and moves each value into the score counter.
-    private void drawScoreboard(Graphics graphics) {
+    private void drawResult(Graphics graphics) {
         int[] xs = {Bounds.height / 2 - 9 * textRenderer.getHeight(1) / 2,
             Bounds.height / 2 - 9 * textRenderer.getHeight(1) / 2 + textRenderer.getHeight(1),
             Bounds.height / 2 - 9 * textRenderer.getHeight(1) / 2 + 2 * textRenderer.getHeight(1),
@@ -4829,7 +4829,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 labelY[index] = Bounds.height / 2 - 9 * textRenderer.getHeight(1) / 2 + index * textRenderer.getHeight(1);
             }
             scoreX = Bounds.width - BitmapFont.measureText("" + score, 1);
-            scoreY = baseRow;
+            scoreY = scoreRowY;
             pendingBonus = chain * Bounds.bonusFactor;
             score += pendingBonus;
             activeLabel = 0;
@@ -4873,10 +4873,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                 String text = "" + score;
                 int startX = Bounds.width - text.length() * digitSprite.getWidth(0);
                 for (int k = 0; k < text.length(); k++) {
-                    backgroundSprite.draw(graphics, startX + k * digitSprite.getWidth(0), scoreY + 2, 0, false);
+                    digitRoll.draw(graphics, startX + k * digitSprite.getWidth(0), scoreY + 2, 0, false);
                     digitsVisible = false;
                 }
-                if (backgroundSprite.isDone()) {
+                if (digitRoll.isDone()) {
                     digitsVisible = true;
                     score += values[activeLabel];
                     labelSettling = false;
@@ -4889,7 +4889,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         activeLabel++;
                     }
 
-                    backgroundSprite.reset();
+                    digitRoll.reset();
                 }
             }
         }
@@ -4916,17 +4916,17 @@ public final class GameCanvas extends Canvas implements Runnable {
                 String text = "" + score;
                 int startX = (Bounds.width - text.length() * digitSprite.getWidth(0)) / 2;
                 for (int k = 0; k < text.length(); k++) {
-                    backgroundSprite.draw(graphics, startX + k * digitSprite.getWidth(0), xs[4], 0, false);
+                    digitRoll.draw(graphics, startX + k * digitSprite.getWidth(0), xs[4], 0, false);
                     digitsVisible = false;
                 }
-                if (backgroundSprite.isDone()) {
+                if (digitRoll.isDone()) {
                     countingUp = false;
                     digitsVisible = true;
                 }
 
                 if (!countingUp) {
                     for (int k = 0; k < text.length(); k++) {
-                        backgroundSprite.reset();
+                        digitRoll.reset();
                     }
                     resultReady = true;
                 }
@@ -5039,36 +5039,36 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         if (femaleMode == true) {
             if (Backdrop.blueSelected == true) {
-                animatorOne.draw(graphics, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0, true);
+                blueSpringA.draw(graphics, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0, true);
                 textRenderer.drawText(graphics, "Blue Spring", Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2) + cellWidth, Bounds.height / 2 - capImage.getHeight() + cellHeight / 4, 1);
             } else if (Backdrop.redSelected == true) {
-                animatorThree.draw(graphics, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0, true);
+                redSpringA.draw(graphics, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0, true);
                 textRenderer.drawText(graphics, "Red Spring", Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2) + cellWidth, Bounds.height / 2 - capImage.getHeight() + cellHeight / 4, 1);
             } else if (Backdrop.greenSelected == true) {
-                animatorTwo.draw(graphics, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0, true);
+                greenSpringA.draw(graphics, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0, true);
                 textRenderer.drawText(graphics, "Green Spring", Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2) + cellWidth, Bounds.height / 2 - capImage.getHeight() + cellHeight / 4, 1);
             } else if (Backdrop.yellowSelected == true) {
-                tileSpriteA4.draw(graphics, 2, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0);
+                yellowSheetA.draw(graphics, 2, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0);
                 textRenderer.drawText(graphics, "Yellow Spring", Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2) + cellWidth, Bounds.height / 2 - capImage.getHeight() + cellHeight / 4, 1);
             } else if (Backdrop.purpleSelected == true) {
-                arrowSprite.draw(graphics, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0, true);
+                purpleSpringA.draw(graphics, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0, true);
                 textRenderer.drawText(graphics, "Purple Spring", Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2) + cellWidth, Bounds.height / 2 - capImage.getHeight() + cellHeight / 4, 1);
             }
         } else if (maleMode == true) {
             if (Backdrop.blueSelected == true) {
-                blueSpringMenu.draw(graphics, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0, true);
+                blueSpringB.draw(graphics, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0, true);
                 textRenderer.drawText(graphics, "Blue Spring", Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2) + cellWidth, Bounds.height / 2 - capImage.getHeight() + cellHeight / 4, 1);
             } else if (Backdrop.redSelected == true) {
-                goalSheet.draw(graphics, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0, true);
+                redSpringB.draw(graphics, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0, true);
                 textRenderer.drawText(graphics, "Red Spring", Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2) + cellWidth, Bounds.height / 2 - capImage.getHeight() + cellHeight / 4, 1);
             } else if (Backdrop.greenSelected == true) {
-                greenSpringMenu.draw(graphics, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0, true);
+                greenSpringB.draw(graphics, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0, true);
                 textRenderer.drawText(graphics, "Green Spring", Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2) + cellWidth, Bounds.height / 2 - capImage.getHeight() + cellHeight / 4, 1);
             } else if (Backdrop.yellowSelected == true) {
-                tileSpriteB4.draw(graphics, 2, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0);
+                yellowSheetB.draw(graphics, 2, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0);
                 textRenderer.drawText(graphics, "Yellow Spring", Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2) + cellWidth, Bounds.height / 2 - capImage.getHeight() + cellHeight / 4, 1);
             } else if (Backdrop.purpleSelected == true) {
-                purpleSpringMenu.draw(graphics, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0, true);
+                purpleSpringB.draw(graphics, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0, true);
                 textRenderer.drawText(graphics, "Purple Spring", Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2) + cellWidth, Bounds.height / 2 - capImage.getHeight() + cellHeight / 4, 1);
             }
 
@@ -5082,9 +5082,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
 
-    static void saveAndReset(GameCanvas game) {
+    static void sendScore(GameCanvas game) {
         rankFound = false;
-        game.flags.setScore(game.finalScore);
-        game.flags.send();
+        game.scoreService.setScore(game.finalScore);
+        game.scoreService.send();
     }
 }

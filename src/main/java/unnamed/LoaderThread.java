@@ -7,7 +7,7 @@ final class LoaderThread extends Thread {
     }
 
     public final void run() {
-        GameCanvas.saveAndReset(gameCanvas);
+        GameCanvas.sendScore(gameCanvas);
     }
 
     private final GameCanvas gameCanvas;

@@ -18,8 +18,8 @@ public class GameTouchTest {
         assertEquals(0, Game.menuPage());
         Game.tap(Bounds.width / 2, Bounds.height / 2); // Play
         assertEquals(13, Game.menuPage());
-        int x = (int) (double) (Double) Phone.get(game, "aimSpeed") - (int) GameCanvas.scrollX + half;
-        int y = (int) (double) (Double) Phone.get(game, "controlY") - (int) GameCanvas.scrollY + half;
+        int x = (int) (double) (Double) Phone.get(game, "modeMenuX") - (int) GameCanvas.scrollX + half;
+        int y = (int) (double) (Double) Phone.get(game, "modeMenuY") - (int) GameCanvas.scrollY + half;
         Game.tap(x, y); // Female
         Phone.waitFor(() -> Bounds.state == 3 && !(Boolean) Phone.get(game, "countingDown"), 10000);
         assertNull(GameCanvas.currentSpring);

@@ -30,7 +30,7 @@ public class PauseTest {
     private static void pause() throws Exception {
         Game.press(Game.RIGHT_SOFT);
         assertEquals("the pause menu", 6, Bounds.state);
-        assertEquals(0, Phone.get(game, "menuChoice"));
+        assertEquals(0, Phone.get(game, "pauseChoice"));
     }
 
     @Test
@@ -93,7 +93,7 @@ public class PauseTest {
         // Home (last item, 2 from the first) asks first, then goes back to the menu
         pause();
         Game.press(Canvas.KEY_NUM2);
-        assertEquals(3, Phone.get(game, "menuChoice"));
+        assertEquals(3, Phone.get(game, "pauseChoice"));
         Game.press(Canvas.KEY_NUM5);
         Phone.waitFor(() -> Bounds.state == 7, 3000);
         Game.press(Canvas.KEY_NUM5);

@@ -11,7 +11,7 @@ public class PromotionMoreTest {
     @Test
     public void moreOpensTheListAndTapsBrowseIt() throws Exception {
         GameCanvas game = Game.onTouch();
-        // More is the menu cell that pointerReleased answers with case 3 (grid 2,0): centre x = 2 cells right of cameraX
+        // More is the menu cell that pointerReleased answers with case 3 (grid 2,0): centre x = 2 cells right of menuGridX
         int ch = GameCanvas.cellHeight, th = ((BitmapFont) Phone.get(game, "textRenderer")).getHeight(1);
         Game.tap(Bounds.width / 2 - (int) GameCanvas.scrollX, Bounds.height / 2 - 2 * ch - th - (int) GameCanvas.scrollY + ch / 2);
         Phone.waitFor(() -> Phone.screen() instanceof AppListCanvas, 5000);

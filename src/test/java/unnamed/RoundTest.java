@@ -146,7 +146,7 @@ public class RoundTest {
         Phone.waitFor(() -> Bounds.state == 3, 5000);
         Game.press(Game.RIGHT_SOFT);
         Phone.waitFor(() -> Bounds.state == 6, 2000);
-        while ((Integer) get("menuChoice") != 3) {
+        while ((Integer) get("pauseChoice") != 3) {
             Game.press(Canvas.KEY_NUM8);
         }
         Game.press(Canvas.KEY_NUM5);
