@@ -632,15 +632,15 @@ public final class GameCanvas extends Canvas implements Runnable {
             } catch (Exception e) {
             }
 
-            float boost = Bounds.baseColors[randomColor][0];
-            float dim = Bounds.baseColors[randomColor][1];
-            float blend = Bounds.baseColors[randomColor][2];
+            float red = Bounds.baseColors[randomColor][0];
+            float green = Bounds.baseColors[randomColor][1];
+            float blue = Bounds.baseColors[randomColor][2];
 
-            if (dim == 0.0F)
-                dim = 1.0F;
+            if (green == 0.0F)
+                green = 1.0F;
 
-            float boostRatio = boost / dim;
-            float blendRatio = blend / dim;
+            float redRatio = red / green;
+            float blueRatio = blue / green;
 
             int mixFactor = 0;
             try {
@@ -649,30 +649,30 @@ public final class GameCanvas extends Canvas implements Runnable {
 
             }
 
-            dim += mixFactor;
-            boost += mixFactor * boostRatio;
-            blend += mixFactor * blendRatio;
+            green += mixFactor;
+            red += mixFactor * redRatio;
+            blue += mixFactor * blueRatio;
 
-            if (boost > 255.0F)
-                boost = 255.0F;
-            if (blend > 255.0F)
-                blend = 255.0F;
-            if (dim > 255.0F)
-                dim = 255.0F;
+            if (red > 255.0F)
+                red = 255.0F;
+            if (blue > 255.0F)
+                blue = 255.0F;
+            if (green > 255.0F)
+                green = 255.0F;
 
-            if (boost < 0.0F)
-                boost = 0.0F;
-            if (blend < 0.0F)
-                blend = 0.0F;
-            if (dim < 0.0F)
-                dim = 0.0F;
+            if (red < 0.0F)
+                red = 0.0F;
+            if (blue < 0.0F)
+                blue = 0.0F;
+            if (green < 0.0F)
+                green = 0.0F;
 
-            int b = (int) boost;
-            int blendValue = (int) blend;
-            int c = (int) dim;
-            linkColor = b << 8;
-            linkColor = (linkColor + c) << 8;
-            linkColor += blendValue;
+            int redByte = (int) red;
+            int blueByte = (int) blue;
+            int greenByte = (int) green;
+            linkColor = redByte << 8;
+            linkColor = (linkColor + greenByte) << 8;
+            linkColor += blueByte;
         }
 
         int color = Bounds.colors[((Bubble) backdrop.bubbles.elementAt(index)).color];
@@ -2902,11 +2902,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 		if (!confirmButtonPressed) 
 		{
 			graphics.drawImage(buttonLeft, confirmX, confirmY, 0);
-			for (int placeHolder = 0; placeHolder < buttonMiddleCount;
-					placeHolder++) 
+			for (int segment = 0; segment < buttonMiddleCount;
+					segment++) 
 			{
 				graphics.drawImage(buttonMiddle, 
-						confirmX + buttonLeft.getWidth() + placeHolder * 
+						confirmX + buttonLeft.getWidth() + segment * 
 						buttonMiddle.getWidth(), confirmY, 0);
 			}
 			graphics.drawImage(buttonRight, 
@@ -2916,11 +2916,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 		else 
 		{
 			graphics.drawImage(buttonLeftPressed, confirmX, confirmY, 0);
-			for (int placeHolder = 0; placeHolder < buttonMiddleCount;
-					placeHolder++) 
+			for (int segment = 0; segment < buttonMiddleCount;
+					segment++) 
 			{
 				graphics.drawImage(buttonMiddlePressed, 
-						confirmX + buttonLeft.getWidth() + placeHolder * 
+						confirmX + buttonLeft.getWidth() + segment * 
 						buttonMiddle.getWidth(), confirmY, 0);
 			}
 			graphics.drawImage(buttonRightPressed, 
@@ -3037,10 +3037,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 		if (!backButtonPressed) 
 		{
 			graphics.drawImage(buttonLeft, backX, backY, 0);
-			for(int placeHolder = 0; placeHolder < buttonMiddleCount; placeHolder++) 
+			for(int segment = 0; segment < buttonMiddleCount; segment++) 
 			{
 				graphics.drawImage(buttonMiddle, backX + buttonLeft.getWidth() + 
-					placeHolder * buttonMiddle.getWidth(), backY, 0);
+					segment * buttonMiddle.getWidth(), backY, 0);
 			}
 			graphics.drawImage(buttonRight, backX + buttonLeft.getWidth() + 
 					buttonMiddleCount * buttonMiddle.getWidth(), backY, 0);
@@ -3049,10 +3049,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 		else 
 		{
 			graphics.drawImage(buttonLeftPressed, backX, backY, 0);
-			for (int placeHolder = 0; placeHolder < buttonMiddleCount; placeHolder++) 
+			for (int segment = 0; segment < buttonMiddleCount; segment++) 
 			{
 				graphics.drawImage(buttonMiddlePressed, backX + buttonLeft.getWidth() + 
-					placeHolder * buttonMiddle.getWidth(), backY, 0);
+					segment * buttonMiddle.getWidth(), backY, 0);
 			}
 			graphics.drawImage(buttonRightPressed, 
 					backX + buttonLeft.getWidth() + buttonMiddleCount * 
@@ -3152,9 +3152,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 						   "damages related to your", "use of this software.",
 						   "All use of this software", "is subject to the terms and", "conditions at acmegames.example"};
 
-			for (int placeHolder = 0; placeHolder < message.length; placeHolder++)
+			for (int line = 0; line < message.length; line++)
 			{
-				if ((lineY = 3 * Bounds.height + placeHolder * textRenderer.getHeight(1) - 
+				if ((lineY = 3 * Bounds.height + line * textRenderer.getHeight(1) - 
 								 creditsScroll - buttonLeft.getHeight()) + 
 								 textRenderer.getHeight(1) >= 
 						scrollY + 5.0D + 3 * textRenderer.getHeight(1) && 
@@ -3163,9 +3163,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 						textRenderer.getHeight(1) - 
 						buttonLeft.getHeight() / 2) 
 				{
-					textRenderer.drawText(graphics, message[placeHolder], 
+					textRenderer.drawText(graphics, message[line], 
 							Bounds.width / 2 - (int)scrollX - 
-							BitmapFont.measureText(message[placeHolder], 1) / 2, 
+							BitmapFont.measureText(message[line], 1) / 2, 
 							lineY - (int)scrollY, 1);
 				}
 			}
@@ -3199,13 +3199,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 						     BitmapFont.measureText("GLOBAL SCORE", 1)) / 2 - 
 						     (int)scrollX, Bounds.height + 5 - (int)scrollY, 1);
 						    
-		String[] scoresTmp = Network.getScores();
+		String[] topScores = Network.getScores();
 						    
-		menuScoreListX = -2 * Bounds.width + Bounds.width / 2 - BitmapFont.measureText(scoresTmp[0], fontSize) / 2;
+		menuScoreListX = -2 * Bounds.width + Bounds.width / 2 - BitmapFont.measureText(topScores[0], fontSize) / 2;
 		menuScoreListY = Bounds.height + 
 						      (Bounds.height - 10 * textRenderer.getHeight(fontSize)) / 2;
 		
-		for (int placeHolder = 0; placeHolder < 10; placeHolder++) 
+		for (int rank = 0; rank < 10; rank++) 
 		{
 			if (Network.scores != null) 
 			{
@@ -3219,50 +3219,50 @@ public final class GameCanvas extends Canvas implements Runnable {
 				}
 			}
 			
-			if ((scoresTmp[placeHolder].compareTo(Network.scores[1])) == 0 && 
+			if ((topScores[rank].compareTo(Network.scores[1])) == 0 && 
 							 !rankFound) 
 			{
 				rankFound = true;
-				rankIndex = placeHolder;
+				rankIndex = rank;
 			}
 			
-			String tmp;
-			if (placeHolder != 9) 
+			String gap;
+			if (rank != 9) 
 			{
-				tmp = "     ";
+				gap = "     ";
 			} 
 			else 
 			{
-				tmp = "    ";
+				gap = "    ";
 			}
 			
-			textRenderer.drawText(graphics, new StringBuffer().append("#").append(placeHolder + 1).append(tmp).append(scoresTmp[placeHolder]).toString(), (int)(menuScoreListX - scrollX) - 
-					       BitmapFont.measureText(new StringBuffer().append("#").append(placeHolder + 1).append(tmp).toString(), fontSize) / 2, (int)(menuScoreListY - scrollY) + 
-					       placeHolder * textRenderer.getHeight(fontSize), fontSize); 
+			textRenderer.drawText(graphics, new StringBuffer().append("#").append(rank + 1).append(gap).append(topScores[rank]).toString(), (int)(menuScoreListX - scrollX) - 
+					       BitmapFont.measureText(new StringBuffer().append("#").append(rank + 1).append(gap).toString(), fontSize) / 2, (int)(menuScoreListY - scrollY) + 
+					       rank * textRenderer.getHeight(fontSize), fontSize); 
 		}
 		
 		if (Network.scores != null) 
 		{
- 			int holder;
+ 			int playerRank;
 			if (Network.scores[0] == null) 
 			{
 				Network.scores[0] = "";
 			}
 			try 
 			{
-				holder = Integer.parseInt(Network.scores[0]);
+				playerRank = Integer.parseInt(Network.scores[0]);
 			}
 			catch (Exception exc) 
 			{
-				holder = 0;
+				playerRank = 0;
 			}
 			if (rankFound) 
 			{
 				Network.scores[0] = new StringBuffer().append("").append(rankIndex + 1).toString();
 			} 
-			else if (holder <= 10) 
+			else if (playerRank <= 10) 
 			{
-				Network.scores[0] = new StringBuffer().append("").append(holder + 10).toString();
+				Network.scores[0] = new StringBuffer().append("").append(playerRank + 10).toString();
 			}
 			if (finalScore != 0) 
 			{
@@ -3302,13 +3302,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 		textRenderer.drawText(graphics, "GLOBAL SCORE", 2 * Bounds.width + 
 						     (Bounds.width - BitmapFont.measureText("GLOBAL SCORE", 1)) / 2 - (int)scrollX, 5 - (int)scrollY, 1);
 		
-		String[] scoresTmp = Network.getScores();
+		String[] topScores = Network.getScores();
 		
 		resultScoreListX = 2 * Bounds.width + Bounds.width / 2 - 
-						      BitmapFont.measureText(scoresTmp[0], fontSize) / 2;
+						      BitmapFont.measureText(topScores[0], fontSize) / 2;
 		resultScoreListY = (Bounds.height - 10 * 
 						      textRenderer.getHeight(fontSize)) / 2;
-		for (int placeHolder = 0; placeHolder < 10; placeHolder++) 
+		for (int rank = 0; rank < 10; rank++) 
 		{
 			if (Network.scores != null)
 			{
@@ -3322,49 +3322,49 @@ public final class GameCanvas extends Canvas implements Runnable {
 				}
 			}
 			
-			if ((scoresTmp[placeHolder].compareTo(Network.scores[1])) == 0 && !rankFound)
+			if ((topScores[rank].compareTo(Network.scores[1])) == 0 && !rankFound)
 			{
 				rankFound = true;
-				rankIndex = placeHolder;
+				rankIndex = rank;
 			}
 			
-			String tmp;
-			if (placeHolder != 9) 
+			String gap;
+			if (rank != 9) 
 			{
-				tmp = "     ";
+				gap = "     ";
 			} 
 			else 
 			{
-				tmp = "    ";
+				gap = "    ";
 			}
 			
-			textRenderer.drawText(graphics, new StringBuffer().append("#").append(placeHolder + 1).append(tmp).append(scoresTmp[placeHolder]).toString(), (int)(resultScoreListX - scrollX) - 
-					       BitmapFont.measureText(new StringBuffer().append("#").append(placeHolder + 1).append(tmp).toString(), fontSize) / 2, (int)(resultScoreListY - scrollY) + 
-					       placeHolder * textRenderer.getHeight(fontSize), fontSize);
+			textRenderer.drawText(graphics, new StringBuffer().append("#").append(rank + 1).append(gap).append(topScores[rank]).toString(), (int)(resultScoreListX - scrollX) - 
+					       BitmapFont.measureText(new StringBuffer().append("#").append(rank + 1).append(gap).toString(), fontSize) / 2, (int)(resultScoreListY - scrollY) + 
+					       rank * textRenderer.getHeight(fontSize), fontSize);
 		}
 		
 		if (Network.scores != null) 
 		{
- 			int holder;
+ 			int playerRank;
 			if (Network.scores[0] == null) 
 			{
 				Network.scores[0] = "";
 			}
 			try 
 			{
-				holder = Integer.parseInt(Network.scores[0]);
+				playerRank = Integer.parseInt(Network.scores[0]);
 			}
 			catch (Exception exc) 
 			{
-				holder = 0;
+				playerRank = 0;
 			}
 			if (rankFound) 
 			{
 				Network.scores[0] = new StringBuffer().append("").append(rankIndex + 1).toString();
 			} 
-			else if (holder <= 10) 
+			else if (playerRank <= 10) 
 			{
-				Network.scores[0] = new StringBuffer().append("").append(holder + 10).toString();
+				Network.scores[0] = new StringBuffer().append("").append(playerRank + 10).toString();
 			}
 			if (finalScore != 0)
 			{
@@ -3653,30 +3653,30 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     private void pauseMenu(Graphics g) {
-        int wid = leftCapImage.getWidth();
-        int hei = leftCapImage.getHeight();
-        int wid1 = middleImage.getWidth();
-        int wid2 = rightCapImage.getWidth();
+        int leftWidth = leftCapImage.getWidth();
+        int itemHeight = leftCapImage.getHeight();
+        int middleWidth = middleImage.getWidth();
+        int rightWidth = rightCapImage.getWidth();
         menuCenterX = Bounds.width / 2;
         menuCenterY = (Bounds.height - 4 * leftCapImage.getHeight()) / 2;
         for (int a = 0; a < pauseLabelsOn.length; a++) {
-            g.drawImage(leftCapImage, (int) menuCenterX - (wid + Bounds.middleCount * wid1 + wid2) / 2, a * hei + (int) menuCenterY, 0);
+            g.drawImage(leftCapImage, (int) menuCenterX - (leftWidth + Bounds.middleCount * middleWidth + rightWidth) / 2, a * itemHeight + (int) menuCenterY, 0);
             for (int b = 0; b < Bounds.middleCount; b++) {
-                g.drawImage(middleImage, (int) menuCenterX - (wid + Bounds.middleCount * wid1 + wid2) / 2 + wid + b * wid1, a * hei + (int) menuCenterY, 0);
+                g.drawImage(middleImage, (int) menuCenterX - (leftWidth + Bounds.middleCount * middleWidth + rightWidth) / 2 + leftWidth + b * middleWidth, a * itemHeight + (int) menuCenterY, 0);
             }
-            g.drawImage(rightCapImage, (int) menuCenterX - (wid + Bounds.middleCount * wid1 + wid2) / 2 + wid + Bounds.middleCount * wid1, a * hei + (int) menuCenterY, 0);
+            g.drawImage(rightCapImage, (int) menuCenterX - (leftWidth + Bounds.middleCount * middleWidth + rightWidth) / 2 + leftWidth + Bounds.middleCount * middleWidth, a * itemHeight + (int) menuCenterY, 0);
             if (soundOn) {
-                textRenderer.drawText(g, pauseLabelsOff[a], (int) (menuCenterX - BitmapFont.measureText(pauseLabelsOff[a], 1) / 2), a * hei + (int) menuCenterY + hei / 2 - textRenderer.getHeight(1) / 4 + 1 - Bounds.textCorrectionY, 1);
+                textRenderer.drawText(g, pauseLabelsOff[a], (int) (menuCenterX - BitmapFont.measureText(pauseLabelsOff[a], 1) / 2), a * itemHeight + (int) menuCenterY + itemHeight / 2 - textRenderer.getHeight(1) / 4 + 1 - Bounds.textCorrectionY, 1);
             } else {
-                textRenderer.drawText(g, pauseLabelsOn[a], (int) (menuCenterX - BitmapFont.measureText(pauseLabelsOn[a], 1) / 2), a * hei + (int) menuCenterY + hei / 2 - textRenderer.getHeight(1) / 4 + 1 - Bounds.textCorrectionY, 1);
+                textRenderer.drawText(g, pauseLabelsOn[a], (int) (menuCenterX - BitmapFont.measureText(pauseLabelsOn[a], 1) / 2), a * itemHeight + (int) menuCenterY + itemHeight / 2 - textRenderer.getHeight(1) / 4 + 1 - Bounds.textCorrectionY, 1);
             }
         }
         if (menuActive || !touchScreen) {
-            g.drawImage(leftCapSelImage, (int) menuCenterX - (wid + Bounds.middleCount * wid1 + wid2) / 2, pauseChoice * hei + (int) menuCenterY, 0);
+            g.drawImage(leftCapSelImage, (int) menuCenterX - (leftWidth + Bounds.middleCount * middleWidth + rightWidth) / 2, pauseChoice * itemHeight + (int) menuCenterY, 0);
             for (int r = 0; r < Bounds.middleCount; r++) {
-                g.drawImage(middleSelImage, (int) menuCenterX - (wid + Bounds.middleCount * wid1 + wid2) / 2 + wid + r * wid1, pauseChoice * hei + (int) menuCenterY, 0);
+                g.drawImage(middleSelImage, (int) menuCenterX - (leftWidth + Bounds.middleCount * middleWidth + rightWidth) / 2 + leftWidth + r * middleWidth, pauseChoice * itemHeight + (int) menuCenterY, 0);
             }
-            g.drawImage(rightCapSelImage, (int) menuCenterX - (wid + Bounds.middleCount * wid1 + wid2) / 2 + wid + Bounds.middleCount * wid1, pauseChoice * hei + (int) menuCenterY, 0);
+            g.drawImage(rightCapSelImage, (int) menuCenterX - (leftWidth + Bounds.middleCount * middleWidth + rightWidth) / 2 + leftWidth + Bounds.middleCount * middleWidth, pauseChoice * itemHeight + (int) menuCenterY, 0);
         }
         textRenderer.drawText(g, "PAUSE", Bounds.width / 2 - BitmapFont.measureText("PAUSE", 1) / 2, 5, 1);
     }
@@ -3693,10 +3693,10 @@ public final class GameCanvas extends Canvas implements Runnable {
         bonusTravelX -= bonusStepX;
         bonusTravelY -= bonusStepY;
         if ((int) bonusTravelX <= 0 && (int) bonusTravelY <= 0) {
-            String scor = "" + score;
-            int d = Bounds.width - scor.length() * digitSprite.getWidth(0);
-            for (int b = 0; b < scor.length(); b++) {
-                digitRoll.draw(g, d + b * digitSprite.getWidth(0) - 6, scoreRowY + 2, 0, false);
+            String text = "" + score;
+            int startX = Bounds.width - text.length() * digitSprite.getWidth(0);
+            for (int b = 0; b < text.length(); b++) {
+                digitRoll.draw(g, startX + b * digitSprite.getWidth(0) - 6, scoreRowY + 2, 0, false);
             }
             if (digitRoll.isDone()) {
                 score += pendingBonus;
@@ -3966,7 +3966,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         if (soundOn) {
                             try {
                                 this.musicPlayer.play(1, 1);
-                            } catch (Exception e4) {
+                            } catch (Exception e) {
                             }
                         }
                         slide();
@@ -4162,7 +4162,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 if (soundOn) {
                     try {
                         this.musicPlayer.play(1, 1);
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                     }
                 }
                 Bounds.state = 5;
@@ -4216,25 +4216,25 @@ public final class GameCanvas extends Canvas implements Runnable {
                     backdrop.bubbles.removeElementAt(i);
                 }
             }
-            for (int i2 = 0; i2 < this.dots.size(); i2++) {
-                Bubble bubble2 = (Bubble) this.dots.elementAt(i2);
-                if (bubble2.y > scrollY + Bounds.height) {
-                    this.dots.removeElementAt(i2);
+            for (int i = 0; i < this.dots.size(); i++) {
+                Bubble dot = (Bubble) this.dots.elementAt(i);
+                if (dot.y > scrollY + Bounds.height) {
+                    this.dots.removeElementAt(i);
                 }
             }
-            for (int i3 = 0; i3 < this.trail.size(); i3++) {
-                Bubble bubble3 = (Bubble) this.trail.elementAt(i3);
-                if (bubble3.y > scrollY + (2 * Bounds.height)) {
-                    this.trail.removeElementAt(i3);
+            for (int i = 0; i < this.trail.size(); i++) {
+                Bubble point = (Bubble) this.trail.elementAt(i);
+                if (point.y > scrollY + (2 * Bounds.height)) {
+                    this.trail.removeElementAt(i);
                 }
             }
-            for (int i4 = this.links.size() - 1; i4 >= 0; i4--) {
-                if (((SpiralArc) this.links.elementAt(i4)).endPoint.y > scrollY + Bounds.height && femaleMode) {
-                    this.links.removeElementAt(i4);
+            for (int i = this.links.size() - 1; i >= 0; i--) {
+                if (((SpiralArc) this.links.elementAt(i)).endPoint.y > scrollY + Bounds.height && femaleMode) {
+                    this.links.removeElementAt(i);
                     continue;
                 }
-                if (((SpiralArc) this.links.elementAt(i4)).apexPoint.y > scrollY + Bounds.height && maleMode) {
-                    this.links.removeElementAt(i4);
+                if (((SpiralArc) this.links.elementAt(i)).apexPoint.y > scrollY + Bounds.height && maleMode) {
+                    this.links.removeElementAt(i);
                 }
             }
         } catch (Exception e) {
@@ -4255,7 +4255,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             } else {
                 try {
                     Thread.sleep(20L);
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
             }
         }
@@ -4305,8 +4305,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                     this.slideY = ((Bubble) backdrop.bubbles.elementAt(selectedIndex)).y - scrollY - Bounds.height / 2;
                     circleSize = Bounds.normalCircleSize;
                     circleY = getHeight() / 2;
-                    SpiralArc move2 = new SpiralArc(previousSpring, currentSpring, nextSpring, newSpring, 15790855);
-                    this.links.addElement(move2);
+                    SpiralArc move = new SpiralArc(previousSpring, currentSpring, nextSpring, newSpring, 15790855);
+                    this.links.addElement(move);
                     previousSpring = currentSpring;
                     currentSpring = nextSpring;
                     nextSpring = newSpring;
@@ -4414,32 +4414,32 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
                     }
                 }
-                // Help text for touch input (help) and for key input (help1); help2 describes the springs
-                String[] help = {"A little one is day-", "dreaming a fantasy and", "has cuddled an illusion.", "", "Play inside his mind", "preventing him from", "getting trapped forever.", "", "Tap over the glowing", "dream springs to travel", "leaping around and evade", "out of the fantasy trap."};
-                String[] help1 = {"A little one is day-", "dreaming a fantasy and", "has cuddled an illusion.", "", "Play inside his mind", "preventing him from", "getting trapped forever.", "", "Press 5 at the correct", "time, when the springs", "come over the circle to", "travel leaping around and", "evade out of the fantasy", "trap."};
-                String[] help2 = {"", "BLUE", "", "The blue springs are", "reasoning springs, gives", "player the time to think", "and stop Circle shrink", "for a period of time.", "Adds a multiplier to", "the current chain.", "", "YELLOW", "", "Yellow springs are", "energizers, boosts the", "travel by connecting", "springs automatically for", "a period of time.", "Increases the chain by +10", "", "PURPLE", "", "Purple springs increases the", "range of the circle giving", "player option to jump to", "further points.", "But also reduces the", "circle shrink rate.", "Increases the chain by +4", "", "GREEN", "", "Green spring enables player", "to take quick leaps for", "a Certain time.", "Increases the chain by +2", "", "RED", "", "Red springs are partly", "dangerous. It increases the", "travelling speed, makes", "player vulnerable to decide.", "Increases the chain by +30"};
+                // Help text for touch input and for key input; springHelp describes the springs
+                String[] touchHelp = {"A little one is day-", "dreaming a fantasy and", "has cuddled an illusion.", "", "Play inside his mind", "preventing him from", "getting trapped forever.", "", "Tap over the glowing", "dream springs to travel", "leaping around and evade", "out of the fantasy trap."};
+                String[] keyHelp = {"A little one is day-", "dreaming a fantasy and", "has cuddled an illusion.", "", "Play inside his mind", "preventing him from", "getting trapped forever.", "", "Press 5 at the correct", "time, when the springs", "come over the circle to", "travel leaping around and", "evade out of the fantasy", "trap."};
+                String[] springHelp = {"", "BLUE", "", "The blue springs are", "reasoning springs, gives", "player the time to think", "and stop Circle shrink", "for a period of time.", "Adds a multiplier to", "the current chain.", "", "YELLOW", "", "Yellow springs are", "energizers, boosts the", "travel by connecting", "springs automatically for", "a period of time.", "Increases the chain by +10", "", "PURPLE", "", "Purple springs increases the", "range of the circle giving", "player option to jump to", "further points.", "But also reduces the", "circle shrink rate.", "Increases the chain by +4", "", "GREEN", "", "Green spring enables player", "to take quick leaps for", "a Certain time.", "Increases the chain by +2", "", "RED", "", "Red springs are partly", "dangerous. It increases the", "travelling speed, makes", "player vulnerable to decide.", "Increases the chain by +30"};
 
-                int py;
+                int helpY;
                 if (!this.touchScreen) {
-                    py = ((-Bounds.height) - (help1.length * this.textRenderer.getHeight(1))) / 2;
-                    if (Bounds.width + 15 >= GameCanvas.scrollX && Bounds.width + 15 <= GameCanvas.scrollX + Bounds.width && py >= GameCanvas.scrollY && py <= GameCanvas.scrollY + Bounds.height) {
+                    helpY = ((-Bounds.height) - (keyHelp.length * this.textRenderer.getHeight(1))) / 2;
+                    if (Bounds.width + 15 >= GameCanvas.scrollX && Bounds.width + 15 <= GameCanvas.scrollX + Bounds.width && helpY >= GameCanvas.scrollY && helpY <= GameCanvas.scrollY + Bounds.height) {
                         this.textRenderer.drawText(g, "HELP", ((Bounds.width + ((Bounds.width - BitmapFont.measureText("HELP", 1)) / 2)) - ((int) GameCanvas.scrollX)), ((-Bounds.height) + 5) - ((int) GameCanvas.scrollY), 1);
 
-                        for (int k = 0; k < help1.length; k++) {
-                            this.textRenderer.drawText(g, help1[k], (Bounds.width + 15) - ((int) GameCanvas.scrollX), (py + (k * this.textRenderer.getHeight(1))) - ((int) GameCanvas.scrollY), 1);
+                        for (int k = 0; k < keyHelp.length; k++) {
+                            this.textRenderer.drawText(g, keyHelp[k], (Bounds.width + 15) - ((int) GameCanvas.scrollX), (helpY + (k * this.textRenderer.getHeight(1))) - ((int) GameCanvas.scrollY), 1);
                         }
                     }
                 } else {
-                    py = ((-Bounds.height) - (help.length * this.textRenderer.getHeight(1))) / 2;
-                    if (Bounds.width + 15 >= GameCanvas.scrollX && Bounds.width + 15 <= GameCanvas.scrollX + Bounds.width && py >= GameCanvas.scrollY && py <= GameCanvas.scrollY + Bounds.height) {
+                    helpY = ((-Bounds.height) - (touchHelp.length * this.textRenderer.getHeight(1))) / 2;
+                    if (Bounds.width + 15 >= GameCanvas.scrollX && Bounds.width + 15 <= GameCanvas.scrollX + Bounds.width && helpY >= GameCanvas.scrollY && helpY <= GameCanvas.scrollY + Bounds.height) {
                         this.textRenderer.drawText(g, "HELP", ((Bounds.width + ((Bounds.width - BitmapFont.measureText("HELP", 1)) / 2)) - ((int) GameCanvas.scrollX)), ((-Bounds.height) + 5) - ((int) GameCanvas.scrollY), 1);
 
-                        for (int k2 = 0; k2 < help.length; k2++) {
-                            this.textRenderer.drawText(g, help[k2], (Bounds.width + 15) - ((int) GameCanvas.scrollX), (py + (k2 * this.textRenderer.getHeight(1))) - ((int) GameCanvas.scrollY), 1);
+                        for (int k = 0; k < touchHelp.length; k++) {
+                            this.textRenderer.drawText(g, touchHelp[k], (Bounds.width + 15) - ((int) GameCanvas.scrollX), (helpY + (k * this.textRenderer.getHeight(1))) - ((int) GameCanvas.scrollY), 1);
                         }
                     }
                 }
-                if (((2 * Bounds.width) + (Bounds.width / 2) >= GameCanvas.scrollX) && ((2 * Bounds.width) + (Bounds.width / 2) <= GameCanvas.scrollX + Bounds.width) && (py >= GameCanvas.scrollY) && (py <= GameCanvas.scrollY + Bounds.height)) {
+                if (((2 * Bounds.width) + (Bounds.width / 2) >= GameCanvas.scrollX) && ((2 * Bounds.width) + (Bounds.width / 2) <= GameCanvas.scrollX + Bounds.width) && (helpY >= GameCanvas.scrollY) && (helpY <= GameCanvas.scrollY + Bounds.height)) {
                     this.textRenderer.drawText(g, "HELP", (Bounds.width + (Bounds.width + (Bounds.width - BitmapFont.measureText("HELP", 1)) / 2)) - ((int) GameCanvas.scrollX), ((-Bounds.height) + 5) - ((int) GameCanvas.scrollY), 1);
                     if (this.helpScroll > 0) {
                         g.drawImage(this.helpImage, (Bounds.width + ((Bounds.width + (Bounds.width - BitmapFont.measureText("HELP", 1)) / 2) + BitmapFont.measureText("HELP", 1) / 2)) - ((int) GameCanvas.scrollX) - (this.helpImage.getWidth() / 2), (((-Bounds.height) + 5) - ((int) GameCanvas.scrollY)) + this.textRenderer.getHeight(1), 0);
@@ -4453,46 +4453,46 @@ public final class GameCanvas extends Canvas implements Runnable {
                             g.drawRegion(this.helpImageLit, 0, 0, this.helpImageLit.getWidth(), this.helpImageLit.getHeight(), Sprite.TRANS_ROT180, (Bounds.width + ((Bounds.width + (Bounds.width - BitmapFont.measureText("HELP", 1)) / 2) + BitmapFont.measureText("HELP", 1) / 2)) - ((int) GameCanvas.scrollX) - (this.helpImage.getWidth() / 2), ((-Bounds.height) + 5) + Bounds.height - this.buttonHeight - this.helpImage.getHeight() - ((int) GameCanvas.scrollY), 0);
                         }
                     }
-                    for (int i2 = 0; i2 < help2.length; i2++) {
+                    for (int i2 = 0; i2 < springHelp.length; i2++) {
                         if (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll > ((-Bounds.height) + 5) - ((int) GameCanvas.scrollY) + (3 * this.textRenderer.getHeight(1)) && ((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + (i2 * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll < ((-Bounds.height) + 5) - ((int) GameCanvas.scrollY) + (Bounds.height - ((this.buttonHeight + (2 * this.textRenderer.getHeight(1))) + this.helpImage.getHeight()))) {
-                            this.textRenderer.drawText(g, help2[i2], ((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2), ((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll, 1);
+                            this.textRenderer.drawText(g, springHelp[i2], ((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(springHelp[i2], 1)) / 2), ((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll, 1);
 
                             if (femaleMode) {
-                                if (help2[i2].equals("BLUE")) {
-                                    blueSpringA.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll) - (cellHeight / 4), 0, true);
+                                if (springHelp[i2].equals("BLUE")) {
+                                    blueSpringA.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(springHelp[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll) - (cellHeight / 4), 0, true);
                                 }
-                                if ("YELLOW".equals(help2[i2])) {
-                                    yellowSpringA.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll) - (cellHeight / 4), 0, true);
+                                if ("YELLOW".equals(springHelp[i2])) {
+                                    yellowSpringA.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(springHelp[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll) - (cellHeight / 4), 0, true);
                                 }
-                                if ("GREEN".equals(help2[i2])) {
-                                    greenSpringA.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll) - (cellHeight / 4), 0, true);
+                                if ("GREEN".equals(springHelp[i2])) {
+                                    greenSpringA.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(springHelp[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll) - (cellHeight / 4), 0, true);
                                 }
-                                if ("RED".equals(help2[i2])) {
-                                    redSpringA.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll) - (cellHeight / 4), 0, true);
+                                if ("RED".equals(springHelp[i2])) {
+                                    redSpringA.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(springHelp[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll) - (cellHeight / 4), 0, true);
                                 }
-                                if ("PURPLE".equals(help2[i2])) {
-                                    purpleSpringA.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll) - (cellHeight / 4), 0, true);
+                                if ("PURPLE".equals(springHelp[i2])) {
+                                    purpleSpringA.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(springHelp[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll) - (cellHeight / 4), 0, true);
                                 }
                             } else if (maleMode) {
-                                if ("BLUE".equals(help2[i2])) {
-                                    blueSpringB.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll) - (cellHeight / 4), 0, true);
+                                if ("BLUE".equals(springHelp[i2])) {
+                                    blueSpringB.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(springHelp[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll) - (cellHeight / 4), 0, true);
                                 }
-                                if ("YELLOW".equals(help2[i2])) {
-                                    yellowSpringB.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll) - (cellHeight / 4), 0, true);
+                                if ("YELLOW".equals(springHelp[i2])) {
+                                    yellowSpringB.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(springHelp[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll) - (cellHeight / 4), 0, true);
                                 }
-                                if ("GREEN".equals(help2[i2])) {
-                                    greenSpringB.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll) - (cellHeight / 4), 0, true);
+                                if ("GREEN".equals(springHelp[i2])) {
+                                    greenSpringB.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(springHelp[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll) - (cellHeight / 4), 0, true);
                                 }
-                                if ("RED".equals(help2[i2])) {
-                                    redSpringB.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll) - (cellHeight / 4), 0, true);
+                                if ("RED".equals(springHelp[i2])) {
+                                    redSpringB.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(springHelp[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll) - (cellHeight / 4), 0, true);
                                 }
-                                if ("PURPLE".equals(help2[i2])) {
-                                    purpleSpringB.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(help2[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll) - (cellHeight / 4), 0, true);
+                                if ("PURPLE".equals(springHelp[i2])) {
+                                    purpleSpringB.draw(g, ((((2 * Bounds.width) - ((int) GameCanvas.scrollX)) + ((Bounds.width - BitmapFont.measureText(springHelp[i2], 1)) / 2)) - cellWidth), (((-Bounds.height) + 5) + this.textRenderer.getHeight(1) + this.helpImage.getHeight() + ((i2 + 1) * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll) - (cellHeight / 4), 0, true);
                                 }
                             }
                         }
                     }
-                    if (py + (help2.length * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll < ((-Bounds.height) + 5) - ((int) GameCanvas.scrollY) + (2 * this.textRenderer.getHeight(1))) {
+                    if (helpY + (springHelp.length * this.textRenderer.getHeight(1)) - ((int) GameCanvas.scrollY) - this.helpScroll < ((-Bounds.height) + 5) - ((int) GameCanvas.scrollY) + (2 * this.textRenderer.getHeight(1))) {
                         this.helpScroll = 0;
                     }
                 }
@@ -4630,14 +4630,14 @@ public final class GameCanvas extends Canvas implements Runnable {
                     drawSpringsOnCircle(g);
                 }
                 if (femaleMode && this.links != null) {
-                    for (int i5 = this.links.size() - 1; i5 >= 0; i5--) {
-                        SpiralArc arcObj = (SpiralArc) this.links.elementAt(i5);
+                    for (int i = this.links.size() - 1; i >= 0; i--) {
+                        SpiralArc arcObj = (SpiralArc) this.links.elementAt(i);
                         arcObj.drawAnimated(g, (int) GameCanvas.scrollX, (int) GameCanvas.scrollY, zoom, this.spiralGrowth);
                     }
                 } else if (maleMode && this.links != null) {
-                    for (int i6 = this.links.size() - 1; i6 >= 0; i6--) {
-                        SpiralArc arcObj2 = (SpiralArc) this.links.elementAt(i6);
-                        arcObj2.fillShape(g, (int) GameCanvas.scrollX, (int) GameCanvas.scrollY, zoom);
+                    for (int i = this.links.size() - 1; i >= 0; i--) {
+                        SpiralArc arcObj = (SpiralArc) this.links.elementAt(i);
+                        arcObj.fillShape(g, (int) GameCanvas.scrollX, (int) GameCanvas.scrollY, zoom);
                     }
                 }
                 g.setColor(this.currentColor);
@@ -4649,9 +4649,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                 if (this.yellowActive) {
                     this.textRenderer.drawText(g, "FREE RUN", (Bounds.width - BitmapFont.measureText("FREE RUN", 1)) / 2, Bounds.height / 2, 1);
                 }
-                for (int i7 = 0; i7 < this.trail.size(); i7++) {
-                    g.setColor(Bounds.colors[((Bubble) this.trail.elementAt(i7)).color]);
-                    g.fillArc((((Bubble) this.trail.elementAt(i7)).x - ((int) GameCanvas.scrollX)) - 3, (((Bubble) this.trail.elementAt(i7)).y - ((int) GameCanvas.scrollY)) - 3, 6, 6, 0, 360);
+                for (int i = 0; i < this.trail.size(); i++) {
+                    g.setColor(Bounds.colors[((Bubble) this.trail.elementAt(i)).color]);
+                    g.fillArc((((Bubble) this.trail.elementAt(i)).x - ((int) GameCanvas.scrollX)) - 3, (((Bubble) this.trail.elementAt(i)).y - ((int) GameCanvas.scrollY)) - 3, 6, 6, 0, 360);
                 }
                 if (this.countingDown) {
                     g.setColor(0, 0, 0);
@@ -4809,7 +4809,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     // Slides in the result labels one by one and moves each value into the score counter.
     private void drawResult(Graphics graphics) {
-        int[] xs = {Bounds.height / 2 - 9 * textRenderer.getHeight(1) / 2,
+        int[] rowY = {Bounds.height / 2 - 9 * textRenderer.getHeight(1) / 2,
             Bounds.height / 2 - 9 * textRenderer.getHeight(1) / 2 + textRenderer.getHeight(1),
             Bounds.height / 2 - 9 * textRenderer.getHeight(1) / 2 + 2 * textRenderer.getHeight(1),
             Bounds.height / 2 - 9 * textRenderer.getHeight(1) / 2 + 4 * textRenderer.getHeight(1),
@@ -4840,7 +4840,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             roundEnded = false;
         }
         for (int index = 0; index <= activeLabel; index++) {
-            textRenderer.drawText(graphics, labels[index], labelX[index] - (int) scrollX, xs[index], 1);
+            textRenderer.drawText(graphics, labels[index], labelX[index] - (int) scrollX, rowY[index], 1);
         }
 
         if (labelX[activeLabel] < (Bounds.width - BitmapFont.measureText(labels[activeLabel], 1)) / 2 && !labelSettling) {
@@ -4882,7 +4882,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     labelSettling = false;
                     if (activeLabel == labels.length - 1) {
                         moveX = Bounds.width - BitmapFont.measureText("" + score, 1) - (Bounds.width - BitmapFont.measureText("" + score, 1)) / 2;
-                        moveY = xs[4] - 10;
+                        moveY = rowY[4] - 10;
                         showingScore = true;
                     }
                     if (activeLabel < labels.length - 1) {
@@ -4894,10 +4894,10 @@ public final class GameCanvas extends Canvas implements Runnable {
             }
         }
 
-        textRenderer.drawText(graphics, "Your Score", (Bounds.width - BitmapFont.measureText("Your Score", 1)) / 2 - (int) scrollX, xs[3], 1);
-        textRenderer.drawText(graphics, "High Score", (Bounds.width - BitmapFont.measureText("High Score", 1)) / 2 - (int) scrollX, xs[5], 1);
+        textRenderer.drawText(graphics, "Your Score", (Bounds.width - BitmapFont.measureText("Your Score", 1)) / 2 - (int) scrollX, rowY[3], 1);
+        textRenderer.drawText(graphics, "High Score", (Bounds.width - BitmapFont.measureText("High Score", 1)) / 2 - (int) scrollX, rowY[5], 1);
         String[] scores = ScoreBoard.getScores();
-        textRenderer.drawText(graphics, scores[0], (Bounds.width - BitmapFont.measureText(scores[0], 1)) / 2 - (int) scrollX, xs[6], 1);
+        textRenderer.drawText(graphics, scores[0], (Bounds.width - BitmapFont.measureText(scores[0], 1)) / 2 - (int) scrollX, rowY[6], 1);
 
         if (!showingScore && digitsVisible) {
             textRenderer.drawText(graphics, "Score: ", Bounds.width - BitmapFont.measureText("" + score, 1) - BitmapFont.measureText("Score: ", 1) - (int) scrollX, scoreY, 1);
@@ -4916,7 +4916,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 String text = "" + score;
                 int startX = (Bounds.width - text.length() * digitSprite.getWidth(0)) / 2;
                 for (int k = 0; k < text.length(); k++) {
-                    digitRoll.draw(graphics, startX + k * digitSprite.getWidth(0), xs[4], 0, false);
+                    digitRoll.draw(graphics, startX + k * digitSprite.getWidth(0), rowY[4], 0, false);
                     digitsVisible = false;
                 }
                 if (digitRoll.isDone()) {
@@ -4935,14 +4935,14 @@ public final class GameCanvas extends Canvas implements Runnable {
             if (digitsVisible) {
                 textRenderer.drawText(graphics, "" + score, Bounds.width - BitmapFont.measureText("" + score, 1) - (int) scrollX, scoreY, 1);
             }
-            textRenderer.drawText(graphics, "----", (Bounds.width - BitmapFont.measureText("----", 1)) / 2 - (int) scrollX, xs[4], 1);
+            textRenderer.drawText(graphics, "----", (Bounds.width - BitmapFont.measureText("----", 1)) / 2 - (int) scrollX, rowY[4], 1);
 
         }
         if (showingScore && moveX > 2 && moveY > 2) {
-            textRenderer.drawText(graphics, "----", (Bounds.width - BitmapFont.measureText("----", 1)) / 2 - (int) scrollX, xs[4], 1);
+            textRenderer.drawText(graphics, "----", (Bounds.width - BitmapFont.measureText("----", 1)) / 2 - (int) scrollX, rowY[4], 1);
         }
         if (resultReady) {
-            textRenderer.drawText(graphics, "" + score, (Bounds.width - BitmapFont.measureText("" + score, 1)) / 2 - (int) scrollX, xs[4], 1);
+            textRenderer.drawText(graphics, "" + score, (Bounds.width - BitmapFont.measureText("" + score, 1)) / 2 - (int) scrollX, rowY[4], 1);
             ScoreBoard.saveScore(score);
             if (score >= Integer.parseInt(scores[0])) {
                 Bounds.bonusFactor = 3;

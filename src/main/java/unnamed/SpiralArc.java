@@ -121,22 +121,22 @@ public final class SpiralArc
 		startPoint = start;
 		endPoint = end;
 
-		int deltaX = startPoint.x;
-		int deltaY = startPoint.y;
+		int armX = startPoint.x;
+		int armY = startPoint.y;
 
-		span = Math.sqrt((deltaX - endPoint.x)
-				* (deltaX - endPoint.x) + (deltaY - endPoint.y)
-				* (deltaY - endPoint.y));
-		double tempAngle = 0.0D;
+		span = Math.sqrt((armX - endPoint.x)
+				* (armX - endPoint.x) + (armY - endPoint.y)
+				* (armY - endPoint.y));
+		double lineAngle = 0.0D;
 		if (endPoint.x - startPoint.x != 0)
 		{
-			tempAngle = Math
+			lineAngle = Math
 					.toDegrees(MathUtil.atan((double) (endPoint.y - startPoint.y)
 							/ (endPoint.x - startPoint.x)));
 
 		}
 
-		int tempAngleInt = (int) tempAngle;
+		int rotation = (int) lineAngle;
 
 		int currentLength = (int) ((span * 100D) / length);
 
@@ -147,23 +147,23 @@ public final class SpiralArc
 			if (k == pos.length)
 				k = 0;
 
-			armPoints[l] = new Bubble(deltaX, deltaY);
+			armPoints[l] = new Bubble(armX, armY);
 
 			if (this.direction == 1)
 			{
-				deltaX += currentLength * pos[k][0] * xDir;
+				armX += currentLength * pos[k][0] * xDir;
 				if (this.arcType == clockwiseType)
-					deltaY -= currentLength * -pos[k][1] * yDir;
+					armY -= currentLength * -pos[k][1] * yDir;
 				else
-					deltaY -= currentLength * pos[k][1] * yDir;
+					armY -= currentLength * pos[k][1] * yDir;
 			}
 			else
 			{
-				deltaX += currentLength * neg[k][0] * xDirAlt;
+				armX += currentLength * neg[k][0] * xDirAlt;
 				if (this.arcType == clockwiseType)
-					deltaY -= currentLength * -neg[k][1] * yDirAlt;
+					armY -= currentLength * -neg[k][1] * yDirAlt;
 				else
-					deltaY -= currentLength * neg[k][1] * yDirAlt;
+					armY -= currentLength * neg[k][1] * yDirAlt;
 			}
 
 			currentLength = (currentLength * armWidthFactor) / 100;
@@ -203,7 +203,7 @@ public final class SpiralArc
 		}
 
 		if (this.arcType == 0)
-			rotateArms(this, startPoint, tempAngleInt, this);
+			rotateArms(this, startPoint, rotation, this);
 	}
 
 	private void rotateArms(SpiralArc parent, Bubble rotateAbout, int angle,
