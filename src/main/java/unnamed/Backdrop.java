@@ -17,7 +17,7 @@ final class Backdrop {
     private static final int START_COUNT = 21;
 
     /** "show the info popup of this kind of power spring": set here, cleared by the game when the popup is closed */
-    static boolean blueSelected, redSelected, greenSelected, yellowSelected, purpleSelected;
+    static boolean blueInfoPending, redInfoPending, greenInfoPending, yellowInfoPending, purpleInfoPending;
     /** the kinds of power spring that have been seen */
     private static boolean[] seen = new boolean[WHITE];
 
@@ -68,15 +68,15 @@ final class Backdrop {
             if (y < -GameCanvas.cellHeight || y > Bounds.height || x < -GameCanvas.cellWidth || x > Bounds.width) {
                 continue;
             }
-            boolean pending = purpleSelected || redSelected || greenSelected || blueSelected || yellowSelected;
+            boolean pending = purpleInfoPending || redInfoPending || greenInfoPending || blueInfoPending || yellowInfoPending;
             if (spring.color != WHITE && !seen[spring.color] && !pending) {
                 seen[spring.color] = true;
                 GameCanvas.infoKind = spring.color;
-                purpleSelected = spring.color == PURPLE;
-                redSelected = spring.color == RED;
-                greenSelected = spring.color == GREEN;
-                blueSelected = spring.color == BLUE;
-                yellowSelected = spring.color == YELLOW;
+                purpleInfoPending = spring.color == PURPLE;
+                redInfoPending = spring.color == RED;
+                greenInfoPending = spring.color == GREEN;
+                blueInfoPending = spring.color == BLUE;
+                yellowInfoPending = spring.color == YELLOW;
             }
             Animator sprite = sprites[spring.color];
             if (sprite != null) {

@@ -1624,16 +1624,16 @@ public final class GameCanvas extends Canvas implements Runnable {
                 dragStartY = Bounds.height / 2;
                 dragX = Bounds.width / 2;
                 dragY = Bounds.height / 2;
-                if (Backdrop.blueSelected) {
-                    Backdrop.blueSelected = false;
-                } else if (Backdrop.redSelected) {
-                    Backdrop.redSelected = false;
-                } else if (Backdrop.greenSelected) {
-                    Backdrop.greenSelected = false;
-                } else if (Backdrop.yellowSelected) {
-                    Backdrop.yellowSelected = false;
-                } else if (Backdrop.purpleSelected) {
-                    Backdrop.purpleSelected = false;
+                if (Backdrop.blueInfoPending) {
+                    Backdrop.blueInfoPending = false;
+                } else if (Backdrop.redInfoPending) {
+                    Backdrop.redInfoPending = false;
+                } else if (Backdrop.greenInfoPending) {
+                    Backdrop.greenInfoPending = false;
+                } else if (Backdrop.yellowInfoPending) {
+                    Backdrop.yellowInfoPending = false;
+                } else if (Backdrop.purpleInfoPending) {
+                    Backdrop.purpleInfoPending = false;
                 }
                 Bounds.state = 3;
             }
@@ -2751,25 +2751,25 @@ public final class GameCanvas extends Canvas implements Runnable {
 					countingDown = true;
 					countdownClock = new TimerState();
 					circleGrowing = false;
-					if (Backdrop.blueSelected) 
+					if (Backdrop.blueInfoPending) 
 					{
-						Backdrop.blueSelected = false;
+						Backdrop.blueInfoPending = false;
 					}
-					if (Backdrop.redSelected) 
+					if (Backdrop.redInfoPending) 
 					{
-						Backdrop.redSelected = false;
+						Backdrop.redInfoPending = false;
 					}
-					if (Backdrop.greenSelected) 
+					if (Backdrop.greenInfoPending) 
 					{
-						Backdrop.greenSelected = false;
+						Backdrop.greenInfoPending = false;
 					}
-					if (Backdrop.yellowSelected) 
+					if (Backdrop.yellowInfoPending) 
 					{
-						Backdrop.yellowSelected = false;
+						Backdrop.yellowInfoPending = false;
 					}
-					if (Backdrop.purpleSelected) 
+					if (Backdrop.purpleInfoPending) 
 					{
-						Backdrop.purpleSelected = false;
+						Backdrop.purpleInfoPending = false;
 					}
 					Bounds.state = 3;
 				}
@@ -3419,8 +3419,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     /**
-     * *********************************Share Score
-     * Screen*************************************
+     * *********************************Result Score
+     * Lists*************************************
      */
     private void drawResultScoreLists(Graphics g) {
         if (localScoresShown) {
@@ -3878,7 +3878,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 this.circleGrowing = false;
                             }
                         } else if (circleSize > 0.0d) {
-                            if (!Backdrop.blueSelected && !Backdrop.redSelected && !Backdrop.greenSelected && !Backdrop.yellowSelected && !Backdrop.purpleSelected) {
+                            if (!Backdrop.blueInfoPending && !Backdrop.redInfoPending && !Backdrop.greenInfoPending && !Backdrop.yellowInfoPending && !Backdrop.purpleInfoPending) {
                                 if (!this.isDragging) {
                                     if (this.touchScreen) {
                                         if (circleSize < (80 * Bounds.normalCircleSize) / 100) {
@@ -4608,7 +4608,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         this.textRenderer.drawText(g, "is in the circle", (Bounds.width / 2) - (BitmapFont.measureText("is in the circle", 1) / 2), (Bounds.height - this.buttonHeight) - (2 * this.textRenderer.getHeight(1)), 1);
                     }
                 }
-                if (!this.countingDown && currentSpring != null && !Backdrop.blueSelected && !Backdrop.redSelected && !Backdrop.greenSelected && !Backdrop.yellowSelected && !Backdrop.purpleSelected) {
+                if (!this.countingDown && currentSpring != null && !Backdrop.blueInfoPending && !Backdrop.redInfoPending && !Backdrop.greenInfoPending && !Backdrop.yellowInfoPending && !Backdrop.purpleInfoPending) {
                     if (this.touchScreen) {
                         if (this.redActive) {
                             GameCanvas.scrollY -= 2.0d + Bounds.scrollStep;
@@ -4691,7 +4691,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         this.animateLastSpring = false;
                     }
                 }
-                if (!Backdrop.blueSelected && !Backdrop.redSelected && !Backdrop.greenSelected && !Backdrop.yellowSelected && !Backdrop.purpleSelected) {
+                if (!Backdrop.blueInfoPending && !Backdrop.redInfoPending && !Backdrop.greenInfoPending && !Backdrop.yellowInfoPending && !Backdrop.purpleInfoPending) {
                     if (this.missFlash) {
                         if (this.missFlashFrames % 2 == 0) {
                             g.drawImage(this.borderImage, 0, 0, 0);
@@ -5038,36 +5038,36 @@ public final class GameCanvas extends Canvas implements Runnable {
         graphics.drawRegion(capImage, 0, 0, capImage.getWidth(), capImage.getHeight(), Sprite.TRANS_ROT180, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2) + 2 * capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth(), Bounds.height / 2, 0);
 
         if (femaleMode == true) {
-            if (Backdrop.blueSelected == true) {
+            if (Backdrop.blueInfoPending == true) {
                 blueSpringA.draw(graphics, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0, true);
                 textRenderer.drawText(graphics, "Blue Spring", Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2) + cellWidth, Bounds.height / 2 - capImage.getHeight() + cellHeight / 4, 1);
-            } else if (Backdrop.redSelected == true) {
+            } else if (Backdrop.redInfoPending == true) {
                 redSpringA.draw(graphics, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0, true);
                 textRenderer.drawText(graphics, "Red Spring", Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2) + cellWidth, Bounds.height / 2 - capImage.getHeight() + cellHeight / 4, 1);
-            } else if (Backdrop.greenSelected == true) {
+            } else if (Backdrop.greenInfoPending == true) {
                 greenSpringA.draw(graphics, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0, true);
                 textRenderer.drawText(graphics, "Green Spring", Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2) + cellWidth, Bounds.height / 2 - capImage.getHeight() + cellHeight / 4, 1);
-            } else if (Backdrop.yellowSelected == true) {
+            } else if (Backdrop.yellowInfoPending == true) {
                 yellowSheetA.draw(graphics, 2, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0);
                 textRenderer.drawText(graphics, "Yellow Spring", Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2) + cellWidth, Bounds.height / 2 - capImage.getHeight() + cellHeight / 4, 1);
-            } else if (Backdrop.purpleSelected == true) {
+            } else if (Backdrop.purpleInfoPending == true) {
                 purpleSpringA.draw(graphics, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0, true);
                 textRenderer.drawText(graphics, "Purple Spring", Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2) + cellWidth, Bounds.height / 2 - capImage.getHeight() + cellHeight / 4, 1);
             }
         } else if (maleMode == true) {
-            if (Backdrop.blueSelected == true) {
+            if (Backdrop.blueInfoPending == true) {
                 blueSpringB.draw(graphics, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0, true);
                 textRenderer.drawText(graphics, "Blue Spring", Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2) + cellWidth, Bounds.height / 2 - capImage.getHeight() + cellHeight / 4, 1);
-            } else if (Backdrop.redSelected == true) {
+            } else if (Backdrop.redInfoPending == true) {
                 redSpringB.draw(graphics, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0, true);
                 textRenderer.drawText(graphics, "Red Spring", Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2) + cellWidth, Bounds.height / 2 - capImage.getHeight() + cellHeight / 4, 1);
-            } else if (Backdrop.greenSelected == true) {
+            } else if (Backdrop.greenInfoPending == true) {
                 greenSpringB.draw(graphics, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0, true);
                 textRenderer.drawText(graphics, "Green Spring", Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2) + cellWidth, Bounds.height / 2 - capImage.getHeight() + cellHeight / 4, 1);
-            } else if (Backdrop.yellowSelected == true) {
+            } else if (Backdrop.yellowInfoPending == true) {
                 yellowSheetB.draw(graphics, 2, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0);
                 textRenderer.drawText(graphics, "Yellow Spring", Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2) + cellWidth, Bounds.height / 2 - capImage.getHeight() + cellHeight / 4, 1);
-            } else if (Backdrop.purpleSelected == true) {
+            } else if (Backdrop.purpleInfoPending == true) {
                 purpleSpringB.draw(graphics, Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2), Bounds.height / 2 - capImage.getHeight(), 0, true);
                 textRenderer.drawText(graphics, "Purple Spring", Bounds.offsetX + (Bounds.width / 2 - (capImage.getWidth() + Bounds.segmentCount * segmentImage.getWidth() + tailImage.getWidth()) / 2) + cellWidth, Bounds.height / 2 - capImage.getHeight() + cellHeight / 4, 1);
             }

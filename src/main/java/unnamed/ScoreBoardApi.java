@@ -53,11 +53,11 @@ public final class ScoreBoardApi
 			String signature = Validator.sign(secretKey, getParams);
 			String resource = (new StringBuffer()).append(version).append("/").append(basePath).toString();
 
-			String httpResposne = HttpClient.getInstance().executePost(endpoint, signature, resource,
+			String httpResponse = HttpClient.getInstance().executePost(endpoint, signature, resource,
 					allParams, body.toString());
 			ResponseParser parser = new ResponseParser();
 
-			return parser.parse(httpResposne);
+			return parser.parse(httpResponse);
 		}
 		catch (AppException ap)
 		{
@@ -94,11 +94,11 @@ public final class ScoreBoardApi
 			String signature = Validator.sign(secretKey, getParams);
 			String resource = (new StringBuffer()).append(version).append("/").append(basePath).append("/").append(gameName).append("/ranking").append("/").append(max).toString();
 
-			String httpResposne = HttpClient.getInstance().executeGet(endpoint, signature, resource,
+			String httpResponse = HttpClient.getInstance().executeGet(endpoint, signature, resource,
 					allParams);
 			ResponseParser parser = new ResponseParser();
 
-			return parser.parse(httpResposne);
+			return parser.parse(httpResponse);
 		}
 		catch (AppException ap)
 		{
@@ -130,11 +130,11 @@ public final class ScoreBoardApi
 			String signature = Validator.sign(secretKey, getParams);
 			String resource = (new StringBuffer()).append(version).append("/").append(basePath).append("/").append(gameName).append("/").append(userName).append("/ranking").toString();
 
-			String httpResposne = HttpClient.getInstance().executeGet(endpoint, signature, resource,
+			String httpResponse = HttpClient.getInstance().executeGet(endpoint, signature, resource,
 					allParams);
 			ResponseParser parser = new ResponseParser();
 
-			return parser.parse(httpResposne);
+			return parser.parse(httpResponse);
 		}
 		catch (AppException ap)
 		{

@@ -140,66 +140,66 @@ public final class SpiralArc
 
 		int currentLength = (int) ((span * 100D) / length);
 
-		int k = 0;
+		int quadrant = 0;
 
-		for (int l = 0; l < maxArmCount; l++)
+		for (int arm = 0; arm < maxArmCount; arm++)
 		{
-			if (k == pos.length)
-				k = 0;
+			if (quadrant == pos.length)
+				quadrant = 0;
 
-			armPoints[l] = new Bubble(armX, armY);
+			armPoints[arm] = new Bubble(armX, armY);
 
 			if (this.direction == 1)
 			{
-				armX += currentLength * pos[k][0] * xDir;
+				armX += currentLength * pos[quadrant][0] * xDir;
 				if (this.arcType == clockwiseType)
-					armY -= currentLength * -pos[k][1] * yDir;
+					armY -= currentLength * -pos[quadrant][1] * yDir;
 				else
-					armY -= currentLength * pos[k][1] * yDir;
+					armY -= currentLength * pos[quadrant][1] * yDir;
 			}
 			else
 			{
-				armX += currentLength * neg[k][0] * xDirAlt;
+				armX += currentLength * neg[quadrant][0] * xDirAlt;
 				if (this.arcType == clockwiseType)
-					armY -= currentLength * -neg[k][1] * yDirAlt;
+					armY -= currentLength * -neg[quadrant][1] * yDirAlt;
 				else
-					armY -= currentLength * neg[k][1] * yDirAlt;
+					armY -= currentLength * neg[quadrant][1] * yDirAlt;
 			}
 
 			currentLength = (currentLength * armWidthFactor) / 100;
 
-			if (l > 0)
+			if (arm > 0)
 			{
-				int deltaBX = ((armPoints[l - 1].x - armPoints[l].x) / 2);
-				int deltaBY = ((armPoints[l - 1].y - armPoints[l].y) / 2);
+				int halfX = ((armPoints[arm - 1].x - armPoints[arm].x) / 2);
+				int halfY = ((armPoints[arm - 1].y - armPoints[arm].y) / 2);
 
-				int deltaC = deltaBX * ctrlRatio[k][0][0] * 80 / 100;
-				int deltaD = deltaBY * ctrlRatio[k][0][1] * 80 / 100;
+				int controlX = halfX * ctrlRatio[quadrant][0][0] * 80 / 100;
+				int controlY = halfY * ctrlRatio[quadrant][0][1] * 80 / 100;
 
-				controlPoints[(l - 1) << 1] = new Bubble();
-				controlPoints[(l - 1) << 1].x = armPoints[l - 1].x + deltaC;
-				controlPoints[(l - 1) << 1].y = armPoints[l - 1].y + deltaD;
+				controlPoints[(arm - 1) << 1] = new Bubble();
+				controlPoints[(arm - 1) << 1].x = armPoints[arm - 1].x + controlX;
+				controlPoints[(arm - 1) << 1].y = armPoints[arm - 1].y + controlY;
 
-				deltaBX = ((armPoints[l - 1].x - armPoints[l].x) / 2);
-				deltaBY = ((armPoints[l - 1].y - armPoints[l].y) / 2);
+				halfX = ((armPoints[arm - 1].x - armPoints[arm].x) / 2);
+				halfY = ((armPoints[arm - 1].y - armPoints[arm].y) / 2);
 
-				deltaC = deltaBX * ctrlRatio[k][1][0] * 80 / 100;
-				deltaD = deltaBY * ctrlRatio[k][1][1] * 80 / 100;
+				controlX = halfX * ctrlRatio[quadrant][1][0] * 80 / 100;
+				controlY = halfY * ctrlRatio[quadrant][1][1] * 80 / 100;
 
-				controlPoints[((l - 1) << 1) + 1] = new Bubble();
-				controlPoints[((l - 1) << 1) + 1].x = armPoints[l].x + deltaC;
-				controlPoints[((l - 1) << 1) + 1].y = armPoints[l].y + deltaD;
+				controlPoints[((arm - 1) << 1) + 1] = new Bubble();
+				controlPoints[((arm - 1) << 1) + 1].x = armPoints[arm].x + controlX;
+				controlPoints[((arm - 1) << 1) + 1].y = armPoints[arm].y + controlY;
 
-				midPoints[(l - 1) << 1] = new Bubble();
-				midPoints[(l - 1) << 1].x = (controlPoints[(l - 1) << 1].x + controlPoints[((l - 1) << 1) + 1].x) / 2;
-				midPoints[(l - 1) << 1].y = (controlPoints[(l - 1) << 1].y + controlPoints[((l - 1) << 1) + 1].y) / 2;
+				midPoints[(arm - 1) << 1] = new Bubble();
+				midPoints[(arm - 1) << 1].x = (controlPoints[(arm - 1) << 1].x + controlPoints[((arm - 1) << 1) + 1].x) / 2;
+				midPoints[(arm - 1) << 1].y = (controlPoints[(arm - 1) << 1].y + controlPoints[((arm - 1) << 1) + 1].y) / 2;
 
-				midPoints[((l - 1) << 1) + 1] = new Bubble();
-				midPoints[((l - 1) << 1) + 1].x = armPoints[l].x;
-				midPoints[((l - 1) << 1) + 1].y = armPoints[l].y;
+				midPoints[((arm - 1) << 1) + 1] = new Bubble();
+				midPoints[((arm - 1) << 1) + 1].x = armPoints[arm].x;
+				midPoints[((arm - 1) << 1) + 1].y = armPoints[arm].y;
 			}
 
-			k++;
+			quadrant++;
 		}
 
 		if (this.arcType == 0)

@@ -57,15 +57,15 @@ public class GamePartsTest {
         ((Bubble) field.bubbles.elementAt(1)).y = -1000; // out of view
         ((Bubble) field.bubbles.elementAt(1)).color = 1;
         field.draw(g);
-        assertTrue(Backdrop.blueSelected);
-        assertFalse(Backdrop.redSelected);
+        assertTrue(Backdrop.blueInfoPending);
+        assertFalse(Backdrop.redInfoPending);
         assertEquals(3, GameCanvas.infoKind);
-        Backdrop.blueSelected = false; // OK closes it
+        Backdrop.blueInfoPending = false; // OK closes it
         field.draw(g);
-        assertFalse("shown once", Backdrop.blueSelected);
+        assertFalse("shown once", Backdrop.blueInfoPending);
         ((Bubble) field.bubbles.elementAt(1)).y = Bounds.height / 3;
         field.draw(g);
-        assertTrue(Backdrop.redSelected);
+        assertTrue(Backdrop.redInfoPending);
         assertEquals(1, GameCanvas.infoKind);
     }
 

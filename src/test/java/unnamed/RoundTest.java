@@ -99,11 +99,11 @@ public class RoundTest {
         // a red spring in view for the first time: its info popup stops the round until OK
         onCircle(1);
         Phone.waitFor(() -> Bounds.state == 8, 2000);
-        assertTrue(Backdrop.redSelected);
+        assertTrue(Backdrop.redInfoPending);
         assertEquals(1, GameCanvas.infoKind);
         Game.press(Game.LEFT_SOFT);
         assertEquals(3, Bounds.state);
-        assertFalse(Backdrop.redSelected);
+        assertFalse(Backdrop.redInfoPending);
         Phone.waitFor(() -> !(Boolean) get("countingDown") && (Boolean) get("springOnCircle"), 6000);
         link();
         assertEquals("red colours the circle", Bounds.colors[1], get("currentColor"));
