@@ -151,7 +151,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private boolean dragged = false, dragOutside = false,isDragging  = false;
     private boolean canTrack = true;
     private int dragTolerance = 10, releaseX = 0, releaseY = 0;
-    private boolean hasSaveData = false;
+    private boolean linkMade = false;
     private int gameAction = 0, gridRow = 3, gridCol = 2;
     private boolean missed = false, moveLeft = false, moveRight = false, moveUp = false, moveDown = false;
     private int confirmX, confirmY, backX, backY, buttonMiddleCount = 11,helpScroll = 0;
@@ -186,7 +186,7 @@ public final class GameCanvas extends Canvas implements Runnable {
    
     private int pauseChoice = 0; 
     private int countdownStep = 0; 
-    private int timerWarnings = 0; 
+    private int secondsCounted = 0; 
     private int fps = 30;      
     private int autoLinkCount = 0;
     private int  maxAutoLinks = 9;
@@ -936,7 +936,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     // a failing sound does not stop the game
                                 }
                                 this.showLinkHint = false;
-                                this.hasSaveData = false;
+                                this.linkMade = false;
                                 this.circleGrowing = true;
                                 this.animateLastSpring = true;
                                 this.animFrame = 0.0;
@@ -957,7 +957,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             for (int idx = 0; idx < backdrop.bubbles.size(); ++idx) {
                                 if (x > ((Bubble)backdrop.bubbles.elementAt(idx)).x - scrollX && x < ((Bubble)backdrop.bubbles.elementAt(idx)).x - scrollX + GameCanvas.cellWidth) {
                                     if (!(y > ((Bubble)backdrop.bubbles.elementAt(idx)).y - scrollY) || !(y < ((Bubble)backdrop.bubbles.elementAt(idx)).y - scrollY + GameCanvas.cellHeight) || !(len < GameCanvas.circleSize / 2.0)) continue;
-                                    this.hasSaveData = true;
+                                    this.linkMade = true;
                                     this.missed = false;
                                     this.circleGrowing = true;
                                     this.animateLastSpring = true;
@@ -1032,7 +1032,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     }
                                     this.lastPressX = x;
                                     this.showLinkHint = false;
-                                    this.hasSaveData = true;
+                                    this.linkMade = true;
                                     this.missed = false;
                                     this.resetCircleSize = true;
                                     this.circleGrowing = true;
@@ -1441,7 +1441,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             if (currentSpring != null && !dragOutside) {
                                 circleShiftX = 0;
                                 circleShiftY = 0;
-                                if (missed && chain != 0 && hasSaveData) {
+                                if (missed && chain != 0 && linkMade) {
                                     bankChain();
                                     startNextLevel();
                                 }
@@ -3761,13 +3761,13 @@ public final class GameCanvas extends Canvas implements Runnable {
                             } else {
                                 clock.elapsedSeconds = clock.secondsToMinute + clock.currentSecond;
                             }
-                            if (this.countdownClock.elapsedSeconds > this.timerWarnings) {
-                                this.timerWarnings++;
+                            if (this.countdownClock.elapsedSeconds > this.secondsCounted) {
+                                this.secondsCounted++;
                                 this.countdownStep--;
                             }
                             if (this.countdownStep <= 0) {
                                 this.countingDown = false;
-                                this.timerWarnings = 0;
+                                this.secondsCounted = 0;
                             }
                             break;
                         }
@@ -4114,7 +4114,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         } else if (maleMode) {
             this.layerSpritesB.setLevel(backgroundLevel);
         }
-        this.hasSaveData = false;
+        this.linkMade = false;
         this.levelTwoBonusPending = true;
     }
 
